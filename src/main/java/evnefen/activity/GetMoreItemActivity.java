@@ -22,7 +22,7 @@ import com.prisavik.mobileads.VKAdView;
 import photoh.unt.R;
 
 import evnefen.util.GamePreferences;
-import evnefen.util.NetworkUtils;
+import com.prisavik.mobileads.utils.Ultilities;
 
 public class GetMoreItemActivity extends FullScreenAcivity implements View.OnClickListener {
 	private VKAdView bannerAdView;
@@ -227,7 +227,7 @@ public class GetMoreItemActivity extends FullScreenAcivity implements View.OnCli
 	    		if (passedTime < itemTimeLeft) {
 	    			long timeLeft = itemTimeLeft - passedTime;
 	    			//save
-	    			GamePreferences.getInstance(getApplicationContext()).setLastPointTimePauseCode(timeLeft);
+	    			GamePreferences.getInstance(getApplicationContext()).setTimePauseCodeTimeLeft(timeLeft);
 	    		}
 	    		break;
 	    	}
@@ -303,7 +303,7 @@ public class GetMoreItemActivity extends FullScreenAcivity implements View.OnCli
 	public void onClick(View view) {
     	switch (view.getId()) {
 	    	case R.id.imvPrice:
-	    		if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+	    		if (!Ultilities.isNetworkAvailable(getApplicationContext())) {
 	    			Toast.makeText(getApplicationContext(), getString(R.string.network_error), Toast.LENGTH_SHORT).show();
 					break;
 				} else {
@@ -320,7 +320,7 @@ public class GetMoreItemActivity extends FullScreenAcivity implements View.OnCli
 				}
 				break;
 			case R.id.imvAskFriend:
-				if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+				if (!Ultilities.isNetworkAvailable(getApplicationContext())) {
 					Toast.makeText(getApplicationContext(), getString(R.string.network_error), Toast.LENGTH_SHORT).show();
 					break;
 				} else {
@@ -389,6 +389,7 @@ public class GetMoreItemActivity extends FullScreenAcivity implements View.OnCli
 			// larger than any stored wait. So the next opening of this screen skips the shortening
 			// step.
 			setItemTime(itemRequestCode, 0);
+			GetMoreItemActivity.this.setResult(RESULT_OK, intentData);
 			GetMoreItemActivity.this.finish();
 		}
 

@@ -216,13 +216,13 @@ public class HighScoreActivity extends FullScreenAcivity {
 		switch (id) {
 		case 10000:
 			dialog = new AlertDialog.Builder(HighScoreActivity.this)
-					.setTitle(R.color.common_signin_btn_dark_text_pressed)
-					.setMessage(R.color.common_signin_btn_dark_text_disabled)
+					.setTitle(R.string.reset_title)
+					.setMessage(R.string.reset_message)
 					.setPositiveButton(
-							R.color.common_signin_btn_dark_text_focused,
+							R.string.reset_yes,
 							resetListener)
 					.setNegativeButton(
-							R.color.common_signin_btn_light_text_default,
+							R.string.reset_no,
 							cancelListener).create();
 			break;
 		}
@@ -272,13 +272,13 @@ public class HighScoreActivity extends FullScreenAcivity {
 		case 10000:
 			removeDialog(id);
 			dialog = new AlertDialog.Builder(HighScoreActivity.this)
-					.setTitle(R.color.common_signin_btn_dark_text_pressed)
-					.setMessage(R.color.common_signin_btn_dark_text_disabled)
+					.setTitle(R.string.reset_title)
+					.setMessage(R.string.reset_message)
 					.setPositiveButton(
-							R.color.common_signin_btn_dark_text_focused,
+							R.string.reset_yes,
 							resetListener)
 					.setNegativeButton(
-							R.color.common_signin_btn_light_text_default,
+							R.string.reset_no,
 							cancelListener).create();
 			break;
 		}

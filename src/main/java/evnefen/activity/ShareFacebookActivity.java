@@ -19,7 +19,7 @@ import photoh.unt.R;
 
 import evnefen.config.ApiUrls;
 import evnefen.util.GamePreferences;
-import evnefen.util.NetworkUtils;
+import com.prisavik.mobileads.utils.Ultilities;
 
 /**
  * Dialog-style activity. A completed feed post grants the player one random reward, then the
@@ -119,7 +119,7 @@ public class ShareFacebookActivity extends Activity implements View.OnClickListe
 			}
 			case R.id.imageViewPostWall:
 			{
-				if (!NetworkUtils.isNetworkAvailable(getApplicationContext()))
+				if (!Ultilities.isNetworkAvailable(getApplicationContext()))
 				{
 					Toast.makeText(getApplicationContext(), getString(R.string.network_error), Toast.LENGTH_SHORT).show();
 					return;

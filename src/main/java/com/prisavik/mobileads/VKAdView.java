@@ -97,19 +97,19 @@ public class VKAdView extends RelativeLayout {
 		// Each existing network view is released and detached before a new banner is added.
 		if(admobAd != null) {
 			admobAd.destroy();
-			this.removeView(admobAd);
+			mAdsLayout.removeView(admobAd);
 		}
 		if(facebookAd != null) {
 			facebookAd.destroy();
-			this.removeView(facebookAd);
+			mAdsLayout.removeView(facebookAd);
 		}
 		if(inmobiAd != null) {
 			inmobiAd.destroy();
-			this.removeView(inmobiAd);
+			mAdsLayout.removeView(inmobiAd);
 		}
 		if(startAppBanner != null) {
 			startAppBanner.hideBanner();
-			this.removeView(startAppBanner);
+			mAdsLayout.removeView(startAppBanner);
 		}
 	}
 	
