@@ -84,10 +84,13 @@ public class Session {
 		sentRequests.add(request);
 	}
 
-	/** Test hook: opens the session with the given permissions and tells its callbacks. */
+	/**
+	 * Test hook: opens the session with the given permissions and tells its callbacks. On a session
+	 * already open it stands for newly granted permissions (OPENED_TOKEN_UPDATED).
+	 */
 	public void open(List<String> grantedPermissions) {
 		permissions = new ArrayList<String>(grantedPermissions);
-		state = SessionState.OPENED;
+		state = isOpened() ? SessionState.OPENED_TOKEN_UPDATED : SessionState.OPENED;
 		for (StatusCallback callback : new ArrayList<StatusCallback>(callbacks)) {
 			callback.call(this, state, null);
 		}

@@ -25,6 +25,7 @@ import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import photoh.unt.R;
@@ -105,7 +106,7 @@ public class CountTrialActivity extends FullScreenAcivity {
 				scaleToScreen(60, 0));
 		layoutParams.setMargins(0, scaleToScreen(10, 0), 0, 0);
 		statusText.setLayoutParams(layoutParams);
-		statusText.setTextColor(Color.BLACK);
+		statusText.setTextColor(Color.WHITE);
 		statusText.setGravity(Gravity.CENTER);
 		statusText.setTextSize(23);
 		rootLayout.addView(statusText);
@@ -284,7 +285,9 @@ public class CountTrialActivity extends FullScreenAcivity {
 
 	private Bitmap decodePicture(String path) {
 		try {
-			Bitmap bitmap = BitmapFactory.decodeStream(getAssets().open(path));
+			InputStream in = getAssets().open(path);
+			Bitmap bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 			return bitmap.copy(Bitmap.Config.ARGB_8888, true);
 		} catch (IOException e) {
 			throw new IllegalStateException(path, e);

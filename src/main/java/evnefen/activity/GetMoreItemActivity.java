@@ -18,11 +18,11 @@ import android.widget.Toast;
 import android.widget.ViewSwitcher;
 
 import com.prisavik.mobileads.VKAdView;
+import com.prisavik.mobileads.utils.Ultilities;
 
 import photoh.unt.R;
 
 import evnefen.util.GamePreferences;
-import com.prisavik.mobileads.utils.Ultilities;
 
 public class GetMoreItemActivity extends FullScreenAcivity implements View.OnClickListener {
 	private VKAdView bannerAdView;

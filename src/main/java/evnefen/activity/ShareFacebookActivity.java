@@ -12,6 +12,7 @@ import com.facebook.Session;
 import com.facebook.SessionState;
 import com.facebook.UiLifecycleHelper;
 import com.facebook.widget.WebDialog;
+import com.prisavik.mobileads.utils.Ultilities;
 
 import java.util.Random;
 
@@ -19,7 +20,6 @@ import photoh.unt.R;
 
 import evnefen.config.ApiUrls;
 import evnefen.util.GamePreferences;
-import com.prisavik.mobileads.utils.Ultilities;
 
 /**
  * Dialog-style activity. A completed feed post grants the player one random reward, then the

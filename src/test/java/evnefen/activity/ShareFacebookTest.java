@@ -84,8 +84,18 @@ public class ShareFacebookTest {
 				.onUserInfoFetched(user("77", "Ann"));
 		assertEquals("Hello Ann!", ((TextView) activity.findViewById(R.id.greeting)).getText().toString());
 		assertEquals("77", ((ProfilePictureView) activity.findViewById(R.id.profilePicture)).getProfileId());
-		// Another status change does not post twice.
-		session.open(Arrays.asList("publish_actions"));
+	}
+
+	@Test
+	public void signedInSharePostsOnceWhenPublishPermissionArrives() {
+		session.open(Arrays.asList("basic_info"));
+		Session.setActiveSession(session);
+		start(true);
+		assertEquals(1, session.getSentRequests().size());
+
+		// The publish permission that publishFeedPost asks for is granted: the token is updated.
+		session.open(Arrays.asList("basic_info", "publish_stream"));
+
 		assertEquals(1, session.getSentRequests().size());
 	}
 
