@@ -112,6 +112,7 @@ public class ShareFacebook extends FullScreenAcivity {
 		if (bund != null) {
 			shareRequested = bund.getBoolean("isshare");
 			if (activeSession != null && activeSession.isOpened()) {
+				wallPostHandled = true;
 				if (shareRequested) {
 
 					publishFeedPost();
