@@ -21,9 +21,11 @@ public class a_2 {
 		return this;
 	}
 
-	/** Loads the image at url into the picked view. */
+	/** Loads the image at url into the picked view; with no url the view keeps its own picture. */
 	public final a_2 a(String url) {
-		query.image(url);
+		if (url != null && url.length() > 0) {
+			query.image(url);
+		}
 		return this;
 	}
 }

@@ -36,6 +36,7 @@ public class AdView extends View implements Ad {
 			@Override
 			public void run() {
 				loaded = fill;
+				requestLayout();
 				if (adListener == null) {
 					return;
 				}
@@ -46,6 +47,16 @@ public class AdView extends View implements Ad {
 				}
 			}
 		});
+	}
+
+	/** A banner with no ad in it takes no room. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		if (loaded) {
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		} else {
+			setMeasuredDimension(0, 0);
+		}
 	}
 
 	public void destroy() {

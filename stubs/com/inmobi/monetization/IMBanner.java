@@ -34,6 +34,7 @@ public class IMBanner extends View {
 			@Override
 			public void run() {
 				loaded = fill;
+				requestLayout();
 				if (listener == null) {
 					return;
 				}
@@ -44,6 +45,16 @@ public class IMBanner extends View {
 				}
 			}
 		});
+	}
+
+	/** A banner with no ad in it takes no room. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		if (loaded) {
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		} else {
+			setMeasuredDimension(0, 0);
+		}
 	}
 
 	public void destroy() {

@@ -137,7 +137,7 @@ public class CountTrialActivity extends FullScreenAcivity {
 		layoutParams.setMargins(scaleToScreen(705, 1), scaleToScreen(395, 0),
 				0, 0);
 		shareButton.setLayoutParams(layoutParams);
-		shareButton.setImageResource(R.drawable.icon);
+		shareButton.setImageResource(R.drawable.btn_post_wall);
 		rootLayout.addView(shareButton);
 		// ========== Share button ends ==========
 

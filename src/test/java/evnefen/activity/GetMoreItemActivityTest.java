@@ -12,7 +12,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageSwitcher;
 import android.widget.ImageView;
 
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import evnefen.GameTestSupport;
@@ -145,5 +149,29 @@ public class GetMoreItemActivityTest {
 		}
 		assertFalse(a.isFinishing());
 		assertNull(shadowOf(a).getNextStartedActivity());
+	}
+
+	@Test
+	@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+	public void closeStaysOnScreenWhenNoBannerFillsAndATouchCancels() {
+		// Saved shares StartApp 100, restored by the application's start; no network fills
+		app.getSharedPreferences("pref_ads", Context.MODE_PRIVATE).edit().putInt("Admob", 0)
+				.putInt("Facebook", 0).putInt("Inmobi", 0).putInt("StartApp", 100).commit();
+		GameTestSupport.freshGame();
+		GetMoreItemActivity a = open(0);
+		idle(0);
+		View close = a.findViewById(R.id.closeGetMoreItem);
+		int[] at = new int[2];
+		close.getLocationInWindow(at);
+		View root = a.getWindow().getDecorView();
+		assertTrue(close.getHeight() > 0 && at[1] + close.getHeight() <= root.getHeight());
+
+		float x = at[0] + close.getWidth() / 2f, y = at[1] + close.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		idle(0);
+		assertTrue(a.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
 	}
 }

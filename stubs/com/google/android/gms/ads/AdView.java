@@ -45,6 +45,7 @@ public class AdView extends View {
 			@Override
 			public void run() {
 				loaded = fill;
+				requestLayout();
 				if (adListener == null) {
 					return;
 				}
@@ -55,6 +56,16 @@ public class AdView extends View {
 				}
 			}
 		});
+	}
+
+	/** A banner with no ad in it takes no room. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		if (loaded) {
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		} else {
+			setMeasuredDimension(0, 0);
+		}
 	}
 
 	public void pause() {
