@@ -373,11 +373,11 @@ public class GetMoreItemActivity extends FullScreenAcivity implements View.OnCli
 
 		@Override
 		public void onFinish() {
-			//Reset the item times
-			GamePreferences.getInstance(getApplicationContext()).setHintCodeTimeLeft(1800000L);
-			GamePreferences.getInstance(getApplicationContext()).setSkipCodeTimeLeft(1800000L);
-			GamePreferences.getInstance(getApplicationContext()).setTimeCodeTimeLeft(1800000L);
-			GamePreferences.getInstance(getApplicationContext()).setTimePauseCodeTimeLeft(1800000L);
+			//Reset the finished item's time; the other items keep their waits
+			if (type == hintType) GamePreferences.getInstance(getApplicationContext()).setHintCodeTimeLeft(1800000L);
+			if (type == skipType) GamePreferences.getInstance(getApplicationContext()).setSkipCodeTimeLeft(1800000L);
+			if (type == timeAddType) GamePreferences.getInstance(getApplicationContext()).setTimeCodeTimeLeft(1800000L);
+			if (type == pauseType) GamePreferences.getInstance(getApplicationContext()).setTimePauseCodeTimeLeft(1800000L);
 			
 			//Change to the finish text
 			finishWaitingText.setVisibility(View.VISIBLE);

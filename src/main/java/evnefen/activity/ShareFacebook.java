@@ -144,7 +144,8 @@ public class ShareFacebook extends FullScreenAcivity {
 			@Override
 			public void onCompleted(List<GraphUser> users,
 					Response response) {
-				for (int i = 0; i < users.size(); i++) {
+				// A failed request answers with no list
+				for (int i = 0; users != null && i < users.size(); i++) {
 					friendIds.add(users.get(i).getId());
 				}
 				if (friendIds != null && friendIds.size() > 0) {
@@ -242,6 +243,7 @@ public class ShareFacebook extends FullScreenAcivity {
 	public void onDestroy() {
 		super.onDestroy();
 		uiLifecycleHelper.onDestroy();
+		unregisterReceiver(actionReceiver);
 
 		if (bitmap != null) {
 			bitmap.recycle();
@@ -330,6 +332,15 @@ public class ShareFacebook extends FullScreenAcivity {
 			// Not logged in or no publish permission yet: keep the action pending
 			pendingAction = PendingAction.POST_PHOTO;
 			break;
+		case POST_STATUS_UPDATE:
+			// The feed post waits for the publish permission that publishFeedPost asked for
+			Session session = Session.getActiveSession();
+			if (session != null && session.getPermissions().contains("publish_stream")) {
+				publishFeedPost();
+				break;
+			}
+			pendingAction = PendingAction.POST_STATUS_UPDATE;
+			break;
 
 		}
 	}
@@ -394,8 +405,8 @@ public class ShareFacebook extends FullScreenAcivity {
 	int sessionCount = 0;
 	boolean wallPostHandled = false;
 	/**
-	 * Asks for publish_stream, then posts to "feed" straight away. The post does not wait for the
-	 * permission result.
+	 * Posts to "feed" when the session has publish_stream. Otherwise it asks for it and keeps the
+	 * post pending until the token update that grants it.
 	 */
 	private void publishFeedPost() {
 
@@ -411,11 +422,13 @@ public class ShareFacebook extends FullScreenAcivity {
 		postParams.putString("description", description);
 
 		List<String> PERMISSIONS = Arrays.asList("publish_stream");
-		if (Session.getActiveSession() != null) {
+		if (Session.getActiveSession() != null && !Session.getActiveSession().getPermissions().containsAll(PERMISSIONS)) {
 			Session.NewPermissionsRequest newPermissionsRequest = new Session.NewPermissionsRequest(
 					this, PERMISSIONS);
 			Session.getActiveSession().requestNewPublishPermissions(
 					newPermissionsRequest);
+			pendingAction = PendingAction.POST_STATUS_UPDATE;
+			return;
 		}
 
 		// The request is built on the UI thread; RequestAsyncTask sends it in the background.

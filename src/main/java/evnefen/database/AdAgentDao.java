@@ -64,9 +64,10 @@ public final class AdAgentDao {
                 }
                 Cursor c = db.query("AdAgent", new String[]{"AdsMediationID", "AdsName", "LimitedRequest", "LimitedClickPerUser", "LimitedClickRate", "Active", "AdsLink", "Priority", "ViewType", "AdsTimePeriod","DateClick"}, "AdsMediationID = " + id, null, null, null, null);
 
-                c.moveToFirst();
+                // An id with no row gives null
+                boolean found = c.moveToFirst();
 
-                AdsConfig cfg = fromCursor(c);
+                AdsConfig cfg = found ? fromCursor(c) : null;
 
                 c.close();
 
@@ -118,8 +119,8 @@ public final class AdAgentDao {
 
 
     /**
-     * Returns true only if at least one existing row was updated; rows that were newly inserted do
-     * not set the result.
+     * Returns true only if at least one existing row was updated and the batch was committed; rows
+     * that were newly inserted do not set the result.
      */
     public static boolean saveAll(List<AdsConfig> configs) {
         if (configs == null)
@@ -168,6 +169,8 @@ public final class AdAgentDao {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // The batch is rolled back, so no row counts as saved
+            result = false;
         } finally {
             // Runs even when db is null; the resulting NullPointerException is caught by the last
             // catch clause.

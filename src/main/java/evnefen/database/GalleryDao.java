@@ -40,11 +40,10 @@ public final class GalleryDao {
 
             Cursor c = db.query("Gallery", new String[] { "ID", "Path", "Difficult"}, "ID = " + id, null, null, null, null);
 
-            // With no matching row the cursor sits after the last row; fromCursor then swallows
-            // the read error and returns a Tally with default fields.
-            c.moveToFirst();
+            // With no matching row the cursor is empty and null is returned.
+            boolean found = c.moveToFirst();
 
-            Tally tally = fromCursor(c);
+            Tally tally = found ? fromCursor(c) : null;
             c.close();
             return tally;
         }catch(Exception e) {

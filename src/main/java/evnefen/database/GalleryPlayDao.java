@@ -44,11 +44,10 @@ public final class GalleryPlayDao {
                 // a plain number comparison.
                 Cursor c = db.query("GalleryPlay", new String[]{"ID", "Name", "Description", "RequirementsStar", "DifficultLevel", "Icon", "IsDelete"}, "ID = " + id, null, null, null, null);
 
-                // An unknown id leaves the cursor past the end, and what Puzzle.fromCursor returns
-                // then depends on its own handling.
-                c.moveToFirst();
+                // An unknown id leaves the cursor empty and gives null.
+                boolean found = c.moveToFirst();
 
-                Puzzle puzzle = Puzzle.fromCursor(c);
+                Puzzle puzzle = found ? Puzzle.fromCursor(c) : null;
                 c.close();
                 return puzzle;
             } catch (Exception e) {

@@ -71,11 +71,10 @@ public final class ImageDao {
 	            
 	        	Cursor c = db.query("Image", new String[] { "ID", "Image1", "Image2", "GalleryID", "SourceID" }, "ID = " + id, null, null, null, null);
 	        	
-	            // If the id matches nothing, fromCursor's swallowed exception yields a LevelInfo
-	            // with default values rather than null.
-	            c.moveToFirst();
+	            // If the id matches nothing, null is returned.
+	            boolean found = c.moveToFirst();
 	            
-	            LevelInfo info = fromCursor(c);
+	            LevelInfo info = found ? fromCursor(c) : null;
 	            
 	            c.close();
 	            return info;

@@ -47,9 +47,9 @@ public final class AdsConfigDeserializer implements k {
             
             try
             {
-            	// The value is read as an int and then widened to long. A value beyond the int
-            	// range fails here and leaves 0.
-            	obj.setLimitedRequest((long)jsonObject.a("LimitedRequest").f());
+            	// The value is read as a long. One that is not a whole number in the long range
+            	// fails here and leaves 0.
+            	obj.setLimitedRequest(Long.parseLong(jsonObject.a("LimitedRequest").b()));
             }
             catch (Exception ex) {}
             

@@ -1,6 +1,7 @@
 package evnefen.sound;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.SoundPool;
 
 public final class SoundEffectPool {
@@ -27,7 +28,9 @@ public final class SoundEffectPool {
 
     public final SoundEffect load(Context context, String path) {
         try {
-            int soundId = soundPool.load(context.getAssets().openFd(path), 0);
+            AssetFileDescriptor descriptor = context.getAssets().openFd(path);
+            int soundId = soundPool.load(descriptor, 0);
+            descriptor.close();
             SoundEffect effect = new SoundEffect(soundId);
 
             freeIndex = -1;

@@ -27,7 +27,7 @@ public final class SoundManager {
         SharedPreferences prefs = context.getSharedPreferences("soundSettings", Context.MODE_PRIVATE);
         SoundEffectPool.soundMuted = prefs.getBoolean("soundMute", false);
         musicMuted = prefs.getBoolean("musicMute", true);
-        pool.setVolume(prefs.getFloat("soundVolume", 2F));
+        pool.setVolume(prefs.getFloat("soundVolume", 1F));
         musicVolume = prefs.getFloat("musicVolume", 1F);
     }
 

@@ -51,7 +51,13 @@ public final class AssetDatabaseHelper
         output.flush();
         output.close();
       }
-      catch (Exception e) {}
+      catch (Exception e)
+      {
+        // A missing asset or a failed write leaves no database behind, so the next start copies again
+        close();
+        context.deleteDatabase(databaseName);
+        throw new IOException("Error copying database", e);
+      }
       try
       {
         close();

@@ -43,7 +43,7 @@ public abstract class BackgroundTask<Params, Progress, Result>
   public static final Executor fixedExecutor;
   private static final ResultHandler internalHandler = new ResultHandler();
   private static volatile Executor defaultExecutor;
-  private AtomicBoolean cancelled;
+  private final AtomicBoolean cancelled = new AtomicBoolean();
   private FutureTask<Result> future;
   private volatile Status status;
   
@@ -72,7 +72,7 @@ public abstract class BackgroundTask<Params, Progress, Result>
   public final boolean cancel()
   {
     this.cancelled.set(true);
-    return this.future.cancel(true);
+    return this.future != null && this.future.cancel(true);
   }
   
   private static final class TaskPayload<Data>

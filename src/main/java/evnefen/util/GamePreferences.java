@@ -145,11 +145,11 @@ public final class GamePreferences
       }
       if (packageContext != null)
       {
-        sharedPrefs = packageContext.getSharedPreferences("PREFS_READ_WRITE", 0x03);
+        sharedPrefs = packageContext.getSharedPreferences("PREFS_READ_WRITE", Context.MODE_PRIVATE);
         return;
       }
     }
-    sharedPrefs = context.getSharedPreferences("PREFS_READ_WRITE", 0x03);
+    sharedPrefs = context.getSharedPreferences("PREFS_READ_WRITE", Context.MODE_PRIVATE);
   }
   
   public AssetDatabaseHelper getDatabaseHelper()
@@ -165,8 +165,9 @@ public final class GamePreferences
       databaseHelper.copyDatabaseFromAssets();
       return;
     }
-    catch (IOException e) {}
-    throw new Error("Unable to create database");
+    catch (IOException e) {
+      throw new Error("Unable to create database", e);
+    }
   }
   
   public String getBestScoreLevelOne()

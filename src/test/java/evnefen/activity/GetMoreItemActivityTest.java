@@ -101,8 +101,10 @@ public class GetMoreItemActivityTest {
 		assertTrue(a.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 		assertEquals(0, shadowOf(a).getResultIntent().getIntExtra("ITEM_RESPONSE_CODE", -1));
-		for (String key : LEFT)
-			assertEquals(1800000, prefs.getLong(key, 0));
+		// Only the hint's wait starts over; the other items keep theirs
+		assertEquals(1800000, prefs.getLong(LEFT[0], 0));
+		for (int item = 1; item < 4; item++)
+			assertEquals(130000, prefs.getLong(LEFT[item], 0));
 	}
 
 	@Test

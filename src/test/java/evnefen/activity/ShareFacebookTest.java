@@ -1,12 +1,14 @@
 package evnefen.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.facebook.FacebookRequestError;
 import com.facebook.HttpMethod;
 import com.facebook.Request;
 import com.facebook.Response;
@@ -68,7 +70,7 @@ public class ShareFacebookTest {
 		controller.pause();
 		Session.setActiveSession(session);
 		controller.resume();
-		session.open(Arrays.asList("publish_actions"));
+		session.open(Arrays.asList("publish_stream"));
 
 		assertEquals(1, session.getSentRequests().size());
 		Request post = session.getSentRequests().get(0);
@@ -90,12 +92,18 @@ public class ShareFacebookTest {
 	public void signedInSharePostsOnceWhenPublishPermissionArrives() {
 		session.open(Arrays.asList("basic_info"));
 		Session.setActiveSession(session);
-		start(true);
-		assertEquals(1, session.getSentRequests().size());
+		ShareFacebook activity = start(true).get();
+		// Nothing is posted before the permission that publishFeedPost asks for
+		assertEquals(0, session.getSentRequests().size());
+		((LoginButton) activity.findViewById(R.id.login_button)).getUserInfoChangedCallback()
+				.onUserInfoFetched(user("77", "Ann"));
+		assertEquals(0, session.getSentRequests().size());
 
-		// The publish permission that publishFeedPost asks for is granted: the token is updated.
+		// The permission is granted: the token is updated.
 		session.open(Arrays.asList("basic_info", "publish_stream"));
-
+		assertEquals(1, session.getSentRequests().size());
+		assertEquals("feed", session.getSentRequests().get(0).getGraphPath());
+		session.open(Arrays.asList("basic_info", "publish_stream"));
 		assertEquals(1, session.getSentRequests().size());
 	}
 
@@ -126,5 +134,12 @@ public class ShareFacebookTest {
 		for (String id : drawn) {
 			assertTrue(id, id.matches("f([0-9]|1[0-9]|2[0-4])"));
 		}
+
+		// A failed friends request answers with no list: no dialog, no crash
+		ShadowDialog.reset();
+		start(false);
+		Request failed = session.getSentRequests().get(session.getSentRequests().size() - 1);
+		failed.complete(null, new Response(failed, null, new FacebookRequestError("offline")));
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 }

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
+import java.io.IOException;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +62,17 @@ public class GamePreferencesTest {
 		assertTrue(prefs.isFullAdShown());
 		assertTrue(flag(app.createPackageContext("com.sibling.two", 0)));
 		assertFalse(flag(app));
+	}
+
+	@Test
+	public void failedDatabaseCopyFailsAndLeavesNoDatabase() {
+		AssetDatabaseHelper helper = new AssetDatabaseHelper(app, "missing.sqlite");
+		try {
+			helper.copyDatabaseFromAssets();
+			fail();
+		} catch (IOException e) {
+			assertFalse(app.getDatabasePath("missing.sqlite").exists());
+		}
 	}
 
 	@Test

@@ -43,9 +43,9 @@ public class VKAds {
 	 * Starts with the default shares, so getRequestAd returns a usable object before initialize
 	 * runs or the server replies.
 	 */
-	private RequestAdRate requestAdRate = new RequestAdRate();
+	private volatile RequestAdRate requestAdRate = new RequestAdRate();
 
-	private Thread thread;
+	private volatile Thread thread;
 
 	private SharedPreferences preferences;
 	private SharedPreferences.Editor editor;

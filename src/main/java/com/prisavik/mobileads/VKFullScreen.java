@@ -188,28 +188,24 @@ public class VKFullScreen {
             }
             interstitialInmobiAd.loadInterstitial();
         } else if (adType == 4) {
-            // The listener is attached only on the first loadAd; later loads go through the
-            // no-argument loadAd.
+            // Each load carries the listener, so every load shows its ad or moves on to the next type.
             if (startAppAd == null) {
                 startAppAd = new StartAppAd(mActivity);
-                startAppAd.loadAd(new AdEventListener() {
-                    @Override
-                    public void onReceiveAd(com.startapp.android.publish.Ad ad) {
-                        if (startAppAd != null) {
-                            startAppAd.showAd();
-                        }
-                    }
-
-                    @Override
-                    public void onFailedToReceiveAd(com.startapp.android.publish.Ad ad) {
-                        AppDebug.logDebug("Fail - startapp " + ad.getErrorMessage());
-                        reloadFullScreenAd();
-                    }
-                });
             }
-            // On first creation this is a second load request right after the one that carries the
-            // listener.
-            startAppAd.loadAd();
+            startAppAd.loadAd(new AdEventListener() {
+                @Override
+                public void onReceiveAd(com.startapp.android.publish.Ad ad) {
+                    if (startAppAd != null) {
+                        startAppAd.showAd();
+                    }
+                }
+
+                @Override
+                public void onFailedToReceiveAd(com.startapp.android.publish.Ad ad) {
+                    AppDebug.logDebug("Fail - startapp " + ad.getErrorMessage());
+                    reloadFullScreenAd();
+                }
+            });
         }
     }
 

@@ -89,10 +89,11 @@ public class VKNativeAd {
                 @Override
                 public void onReceiveAd(Ad ad) {
                     ArrayList<NativeAdDetails> ads = startAppNativeAd.getNativeAds(); // get NativeAds list
-                    // If the list is empty, nativeAd keeps the ad from an earlier load, and that
-                    // ad's impression is sent again.
+                    // An empty list drops the ad from an earlier load.
                     if (ads.size() > 0) {
                         nativeAd = ads.get(0);
+                    } else {
+                        nativeAd = null;
                     }
 
                     if (nativeAd != null) {
@@ -239,8 +240,8 @@ public class VKNativeAd {
     }
 
     /**
-     * StartApp native resources are not released here. The Facebook reference is kept after
-     * destroy, so a later load reuses the destroyed object.
+     * StartApp native resources are not released here. The Facebook ad is dropped after destroy,
+     * so a later load makes a new one.
      */
     public void onDestroy() {
         if (imNativeAd != null) {
@@ -250,6 +251,7 @@ public class VKNativeAd {
         if (fbNativeAd != null) {
             fbNativeAd.unregisterView();
             fbNativeAd.destroy();
+            fbNativeAd = null;
         }
     }
 

@@ -46,6 +46,19 @@ public class VKFullScreenTest {
 	}
 
 	@Test
+	public void everyStartAppLoadShowsItsAd() {
+		VKAdsTest.shares(0, 0, 0, 100);
+		for (int i = 0; i < 2; i++) {
+			StartAppAd.fillNext = true;
+			fullScreen.loadInterstitialAd();
+			shadowOf(Looper.getMainLooper()).idle();
+			StartAppAd startApp = ad("startAppAd");
+			assertTrue(startApp.shown);
+			startApp.shown = false;
+		}
+	}
+
+	@Test
 	public void failuresMoveOnAndANewLoadStartsTheChainAgain() {
 		fullScreen.loadInterstitialAd();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -35,8 +35,8 @@ public class JSONParser {
 	final static String TAG = "AdsUs - JSON Parser";
 
 	/**
-	 * Only the exact strings "POST" and "GET" send a request; any other method, a non-200 status
-	 * or an I/O error returns null.
+	 * Only the exact strings "POST" and "GET" send a request; any other method, a non-200 status,
+	 * an I/O error or a body that is not a JSON object returns null.
 	 */
 	public static JSONObject makeHttpRequest(String requestUrl, String method,
 			List<NameValuePair> params) {
@@ -94,9 +94,8 @@ public class JSONParser {
 	}
 
 	/**
-	 * Reads the whole stream as UTF-8 and parses it as one JSON object. Because json and jObj are
-	 * static, a failed read or parse returns the text or object left by an earlier call, or null
-	 * if there has been none.
+	 * Reads the whole stream as UTF-8 and parses it as one JSON object. A failed read or parse
+	 * returns null.
 	 */
 	private static JSONObject parse(InputStream is) {
 		try {
@@ -115,11 +114,13 @@ public class JSONParser {
 			json = sb.toString();
 		} catch (Exception e) {
 			AppDebug.logError("Error converting result " + e.toString());
+			json = "";
 		}
 		try {
 			jObj = new JSONObject(json);
 		} catch (JSONException e) {
 			AppDebug.logError("Error parsing data " + e.toString());
+			jObj = null;
 		}
 		return jObj;
 	}

@@ -54,7 +54,7 @@ public class HelpersTest {
 		server.createContext("/", exchange -> {
 			String query = exchange.getRequestURI().getQuery();
 			String body = Ultilities.convertStreamToString(exchange.getRequestBody(), "UTF-8");
-			byte[] answer = ("{\"m\":" + JSONObject.quote(exchange.getRequestMethod()) + ",\"q\":" + JSONObject.quote(query)
+			byte[] answer = query != null && query.contains("text") ? "not json".getBytes("UTF-8") : ("{\"m\":" + JSONObject.quote(exchange.getRequestMethod()) + ",\"q\":" + JSONObject.quote(query)
 					+ ",\"b\":" + JSONObject.quote(body) + "}").getBytes("UTF-8");
 			exchange.sendResponseHeaders(query != null && query.contains("fail") ? 500 : 200, answer.length);
 			exchange.getResponseBody().write(answer);
@@ -71,6 +71,8 @@ public class HelpersTest {
 			assertEquals("POST", post.getString("m"));
 			assertEquals("n=a+b\n", post.getString("b"));
 			assertNull(JSONParser.makeHttpRequest(url + "?fail", "GET", null));
+			// A body that is not JSON gives null, not the object of the request before
+			assertNull(JSONParser.makeHttpRequest(url + "?text", "GET", null));
 		} finally {
 			server.stop(0);
 		}
