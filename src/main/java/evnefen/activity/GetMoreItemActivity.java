@@ -192,12 +192,14 @@ public class GetMoreItemActivity extends FullScreenAcivity implements View.OnCli
 	    		// while it is still positive. For example, 1,800,000 ms left and 600,000 ms passed
 	    		// store 1,200,000 ms.
 	    		long passedTime = System.currentTimeMillis() - lastPoint;
-	    		// When the whole wait has already passed, the stored time is left as it was. The
-	    		// countdown below then starts from that older value.
+	    		// When the whole wait has already passed, nothing is left and the countdown below
+	    		// ends at once. A zero last point (no wait running) keeps the stored time.
 	    		if (passedTime < itemTimeLeft) {
 	    			long timeLeft = itemTimeLeft - passedTime;
 	    			//save
 	    			GamePreferences.getInstance(getApplicationContext()).setHintCodeTimeLeft(timeLeft);
+	    		} else if (lastPoint != 0) {
+	    			GamePreferences.getInstance(getApplicationContext()).setHintCodeTimeLeft(0);
 	    		}
 	    		break;
 	    	case timeAddType:
@@ -208,6 +210,8 @@ public class GetMoreItemActivity extends FullScreenAcivity implements View.OnCli
 	    			long timeLeft = itemTimeLeft - passedTime;
 	    			//save
 	    			GamePreferences.getInstance(getApplicationContext()).setTimeCodeTimeLeft(timeLeft);
+	    		} else if (lastPoint != 0) {
+	    			GamePreferences.getInstance(getApplicationContext()).setTimeCodeTimeLeft(0);
 	    		}
 	    		break;
 	    	case skipType:
@@ -218,6 +222,8 @@ public class GetMoreItemActivity extends FullScreenAcivity implements View.OnCli
 	    			long timeLeft = itemTimeLeft - passedTime;
 	    			//save
 	    			GamePreferences.getInstance(getApplicationContext()).setSkipCodeTimeLeft(timeLeft);
+	    		} else if (lastPoint != 0) {
+	    			GamePreferences.getInstance(getApplicationContext()).setSkipCodeTimeLeft(0);
 	    		}
 	    		break;
 	    	case pauseType:
@@ -228,6 +234,8 @@ public class GetMoreItemActivity extends FullScreenAcivity implements View.OnCli
 	    			long timeLeft = itemTimeLeft - passedTime;
 	    			//save
 	    			GamePreferences.getInstance(getApplicationContext()).setTimePauseCodeTimeLeft(timeLeft);
+	    		} else if (lastPoint != 0) {
+	    			GamePreferences.getInstance(getApplicationContext()).setTimePauseCodeTimeLeft(0);
 	    		}
 	    		break;
 	    	}
@@ -295,6 +303,9 @@ public class GetMoreItemActivity extends FullScreenAcivity implements View.OnCli
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Leaving with Back records the last point as Close does, so the wait keeps running
+		if (keyCode == KeyEvent.KEYCODE_BACK)
+			setItemTime(itemRequestCode, System.currentTimeMillis());
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -329,6 +340,7 @@ public class GetMoreItemActivity extends FullScreenAcivity implements View.OnCli
 		    		// what asking a friend means.
 		    		intentData.putExtra("ITEM_INVITE_CODE", 111); 
 		    		intentData.putExtra("ITEM_REQUEST_CODE", itemRequestCode);
+		    		setItemTime(itemRequestCode, System.currentTimeMillis());
 		    		GetMoreItemActivity.this.setResult(RESULT_OK, intentData);
 		    		GetMoreItemActivity.this.finish();					
 				}

@@ -371,9 +371,8 @@ public class ShareFacebook extends FullScreenAcivity {
 			}
 			updateProfileView();
 			// Status callbacks can fire many times. This flag limits the share or invite to the
-			// first one per activity instance.
+			// first one with an open session per activity instance.
 			if (!wallPostHandled) {
-				wallPostHandled = true;
 				Bundle bund = getIntent().getExtras();
 				sessionCount++;
 				Log.e("PostWallorSendRequest", String.valueOf(sessionCount));
@@ -383,6 +382,7 @@ public class ShareFacebook extends FullScreenAcivity {
 				if (bund != null) {
 					shareRequested = bund.getBoolean("isshare");
 					if (session != null && session.isOpened()) {
+						wallPostHandled = true;
 						if (shareRequested) {
 
 							publishFeedPost();

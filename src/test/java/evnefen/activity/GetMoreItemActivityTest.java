@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageSwitcher;
@@ -127,9 +128,28 @@ public class GetMoreItemActivityTest {
 	}
 
 	@Test
+	public void backRecordsLastPointAndAWaitPassedWhileAwayEndsAtOnce() {
+		GetMoreItemActivity a = open(1);
+		long now = System.currentTimeMillis();
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(a.isFinishing());
+		assertTrue(prefs.getLong(LAST[1], 0) >= now);
+
+		// The skip's 130 s passed in full while the screen was closed: the item is ready
+		prefs.edit().putLong(LAST[2], now - 200000).commit();
+		a = Robolectric.buildActivity(GetMoreItemActivity.class,
+				new Intent(app, GetMoreItemActivity.class).putExtra("ITEM_REQUEST_CODE", 2)).setup().get();
+		assertTrue(a.isFinishing());
+		assertEquals(2, shadowOf(a).getResultIntent().getIntExtra("ITEM_RESPONSE_CODE", -1));
+	}
+
+	@Test
 	public void askFriendAnswersAndPriceOpensPurchase() {
 		GetMoreItemActivity a = open(1);
+		long now = System.currentTimeMillis();
 		a.findViewById(R.id.imvAskFriend).performClick();
+		assertTrue(prefs.getLong(LAST[1], 0) >= now);
 		assertTrue(a.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 		assertEquals(111, shadowOf(a).getResultIntent().getIntExtra("ITEM_INVITE_CODE", 0));
