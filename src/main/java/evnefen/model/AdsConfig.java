@@ -1,5 +1,11 @@
 package evnefen.model;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+
 import java.io.StringReader;
 import java.lang.reflect.Type;
 
@@ -9,46 +15,46 @@ import java.lang.reflect.Type;
  */
 public class AdsConfig 
 {
-	@com.google.a.a.b(a = "AdsMediationID")
+	@SerializedName("AdsMediationID")
 	public int mediationId = 0;
 	
-	@com.google.a.a.b(a = "AdsName")
+	@SerializedName("AdsName")
 	public String name = "";
 	
-	@com.google.a.a.b(a = "LimitedRequest")
+	@SerializedName("LimitedRequest")
 	public long limitedRequest = 0;
 	
-	@com.google.a.a.b(a = "LimitedClickPerUser")
+	@SerializedName("LimitedClickPerUser")
 	public int limitedClickPerUser = 0;
 	
-	@com.google.a.a.b(a = "LimitedClickRate")
+	@SerializedName("LimitedClickRate")
 	public float limitedClickRate = 0;
 	
-	@com.google.a.a.b(a = "Active")
+	@SerializedName("Active")
 	public boolean active = false;
 	
-	@com.google.a.a.b(a = "AdsLink")
+	@SerializedName("AdsLink")
 	public String link = "";
 	
-	@com.google.a.a.b(a = "Priority")
+	@SerializedName("Priority")
 	public int priority = 0;
 	
-	@com.google.a.a.b(a = "ViewType")
+	@SerializedName("ViewType")
 	public int viewType = 0;
 	
-	@com.google.a.a.b(a = "AdsTimePeriod")
+	@SerializedName("AdsTimePeriod")
 	public int timePeriod = 0;
 	
-	@com.google.a.a.b(a = "X")
+	@SerializedName("X")
 	public int posX = 45;
 	
-	@com.google.a.a.b(a = "Y")
+	@SerializedName("Y")
 	public int posY = 60;
 	
 	/**
 	 * AdsConfigDeserializer never reads "AdsClickedTime", so a parsed entry always keeps 0 here.
 	 */
-	@com.google.a.a.b(a = "AdsClickedTime")
+	@SerializedName("AdsClickedTime")
 	public long clickedTime = 0;
 
 	/**
@@ -57,18 +63,18 @@ public class AdsConfig
 	 */
 	public static AdsConfig parse(String txt)
 	{
-		final com.google.a.g builder = new com.google.a.g();
+		final GsonBuilder builder = new GsonBuilder();
 		
-		builder.a(AdsConfig.class, new AdsConfigDeserializer());
-		final com.google.a.f gson = builder.a();
+		builder.registerTypeAdapter(AdsConfig.class, new AdsConfigDeserializer());
+		final Gson gson = builder.create();
 		
-		final com.google.a.d.a_2 reader = new com.google.a.d.a_2(new StringReader(txt));
-		reader.a(true);
+		final JsonReader reader = new JsonReader(new StringReader(txt));
+		reader.setLenient(true);
 		
-		final com.google.a.c.a_2<AdsConfig> typeToken = new com.google.a.c.a_2<AdsConfig>(){};
-		final Type mType = typeToken.b();
+		final TypeToken<AdsConfig> typeToken = new TypeToken<AdsConfig>(){};
+		final Type mType = typeToken.getType();
 		
-		return (AdsConfig) gson.a(reader, mType);
+		return gson.fromJson(reader, mType);
 	}
 	
 	public final int getMediationId() 

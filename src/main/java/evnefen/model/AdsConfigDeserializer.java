@@ -1,16 +1,17 @@
 package evnefen.model;
 
-import com.google.a.k;
-import com.google.a.l;
-import com.google.a.o;
-import com.google.a.p;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
-public final class AdsConfigDeserializer implements k {
+public final class AdsConfigDeserializer implements JsonDeserializer<AdsConfig> {
 
 	@Override
-    public final Object a(l json, Type typeOfT) throws p
+    public final AdsConfig deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException
     {
         return AdsConfigDeserializer.readAdsConfig(json);
     }
@@ -19,29 +20,29 @@ public final class AdsConfigDeserializer implements k {
      * Every key is read in its own try block. A wrong type or missing key skips only that field,
      * so parsing still succeeds.
      */
-    private static AdsConfig readAdsConfig(l json) throws p
+    private static AdsConfig readAdsConfig(JsonElement json) throws JsonParseException
     {
     	AdsConfig obj = new AdsConfig();
 
     	try
     	{
-    		final o jsonObject = json.l();
+    		final JsonObject jsonObject = json.getAsJsonObject();
     		
     		try
             {
-                obj.setMediationId(jsonObject.a("AdsMediationID").f());
+                obj.setMediationId(jsonObject.get("AdsMediationID").getAsInt());
             }
             catch (Exception ex) {}
             
             try
             {
-            	obj.setTimePeriod(jsonObject.a("AdsTimePeriod").f());
+            	obj.setTimePeriod(jsonObject.get("AdsTimePeriod").getAsInt());
             }
             catch (Exception ex) {}
             
             try
             {
-            	obj.setName(jsonObject.a("AdsName").b());
+            	obj.setName(jsonObject.get("AdsName").getAsString());
             }
             catch (Exception ex) {}
             
@@ -49,55 +50,55 @@ public final class AdsConfigDeserializer implements k {
             {
             	// The value is read as a long. One that is not a whole number in the long range
             	// fails here and leaves 0.
-            	obj.setLimitedRequest(Long.parseLong(jsonObject.a("LimitedRequest").b()));
+            	obj.setLimitedRequest(Long.parseLong(jsonObject.get("LimitedRequest").getAsString()));
             }
             catch (Exception ex) {}
             
             try
             {
-            	obj.setLimitedClickPerUser(jsonObject.a("LimitedClickPerUser").f());
+            	obj.setLimitedClickPerUser(jsonObject.get("LimitedClickPerUser").getAsInt());
             }
             catch (Exception ex) {}
             
             try
             {
-            	obj.setLimitedClickRate(jsonObject.a("LimitedClickRate").d());
+            	obj.setLimitedClickRate(jsonObject.get("LimitedClickRate").getAsFloat());
             }
             catch (Exception ex) {}
             
             try
             {
-            	obj.setActive(jsonObject.a("Active").g());
+            	obj.setActive(jsonObject.get("Active").getAsBoolean());
             }
             catch (Exception ex) {}
             
             try
             {
-            	obj.setLink(jsonObject.a("AdsLink").b());
+            	obj.setLink(jsonObject.get("AdsLink").getAsString());
             }
             catch (Exception ex) {}
             
             try
             {
-            	obj.setPriority(jsonObject.a("Priority").f());
+            	obj.setPriority(jsonObject.get("Priority").getAsInt());
             }
             catch (Exception ex) {}
             
             try
             {
-            	obj.setViewType(jsonObject.a("ViewType").f());
+            	obj.setViewType(jsonObject.get("ViewType").getAsInt());
             }
             catch (Exception ex) {}
             
             try
             {
-                obj.setPosX(jsonObject.a("X").f());
+                obj.setPosX(jsonObject.get("X").getAsInt());
             }
             catch (Exception ex) {}
             
             try
             {
-                obj.setPosY(jsonObject.a("Y").f());
+                obj.setPosY(jsonObject.get("Y").getAsInt());
             }
             catch (Exception ex) {}
     	}

@@ -1,5 +1,11 @@
 package evnefen.model;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+
 import java.io.StringReader;
 import java.lang.reflect.Type;
 
@@ -8,43 +14,43 @@ import java.lang.reflect.Type;
  */
 public class AppConfig 
 {
-	@com.google.a.a.b(a = "FacebookAppID")
+	@SerializedName("FacebookAppID")
 	public static String facebookAppId = "";
 	
-	@com.google.a.a.b(a = "FacebookAppSecret")
+	@SerializedName("FacebookAppSecret")
 	public static String facebookAppSecret = "";
 	
-	@com.google.a.a.b(a = "AdmobID")
+	@SerializedName("AdmobID")
 	public static String admobId = "";
 	
-	@com.google.a.a.b(a = "FlurryID")
+	@SerializedName("FlurryID")
 	public static String flurryId = "";
 	
-	@com.google.a.a.b(a = "MilennialID")
+	@SerializedName("MilennialID")
 	public static String milennialId = "";
 	
-	@com.google.a.a.b(a = "InmobiID")
+	@SerializedName("InmobiID")
 	public static String inmobiId = "";
 	
 	/**
 	 * Defaults to 3 when the key is missing or unreadable.
 	 */
-	@com.google.a.a.b(a = "NumberShowInterstitial")
+	@SerializedName("NumberShowInterstitial")
 	public static int numberShowInterstitial = 3;
 	
 	public static AppConfig parse(String txt)
 	{
-		final com.google.a.g builder = new com.google.a.g();
+		final GsonBuilder builder = new GsonBuilder();
 		
-		builder.a(AppConfig.class, new AppConfigDeserializer());
-		final com.google.a.f gson = builder.a();
+		builder.registerTypeAdapter(AppConfig.class, new AppConfigDeserializer());
+		final Gson gson = builder.create();
 		
-		final com.google.a.d.a_2 reader = new com.google.a.d.a_2(new StringReader(txt));
-		reader.a(true);
+		final JsonReader reader = new JsonReader(new StringReader(txt));
+		reader.setLenient(true);
 		
-		final com.google.a.c.a_2<AppConfig> typeToken = new com.google.a.c.a_2<AppConfig>(){};
-		final Type mType = typeToken.b();
+		final TypeToken<AppConfig> typeToken = new TypeToken<AppConfig>(){};
+		final Type mType = typeToken.getType();
 		
-		return (AppConfig) gson.a(reader, mType);
+		return gson.fromJson(reader, mType);
 	}
 }

@@ -1,16 +1,17 @@
 package evnefen.model;
 
-import com.google.a.k;
-import com.google.a.l;
-import com.google.a.o;
-import com.google.a.p;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
-public final class AppConfigDeserializer implements k {
+public final class AppConfigDeserializer implements JsonDeserializer<AppConfig> {
 
 	@Override
-	public final Object a(l json, Type typeOfT) throws p {
+	public final AppConfig deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
 		return AppConfigDeserializer.readAppConfig(json);
 	}
     
@@ -19,53 +20,53 @@ public final class AppConfigDeserializer implements k {
      * null when the root is not an object. A failed field keeps its earlier static value, not the
      * default.
      */
-    private static AppConfig readAppConfig(l json) throws p
+    private static AppConfig readAppConfig(JsonElement json) throws JsonParseException
     {    	
     	AppConfig obj = new AppConfig();
 
     	try
     	{
-    		final o jsonObject = json.l();
+    		final JsonObject jsonObject = json.getAsJsonObject();
     		
     		try
     		{
-    			AppConfig.admobId = jsonObject.a("AdmobID").b();
+    			AppConfig.admobId = jsonObject.get("AdmobID").getAsString();
     		}
     		catch (Exception ex) {}
     		
     		try
     		{
-    			AppConfig.facebookAppId = jsonObject.a("FacebookAppID").b();
+    			AppConfig.facebookAppId = jsonObject.get("FacebookAppID").getAsString();
     		}
     		catch (Exception ex) {}
     		
     		try
     		{
-    			AppConfig.facebookAppSecret = jsonObject.a("FacebookAppSecret").b();
+    			AppConfig.facebookAppSecret = jsonObject.get("FacebookAppSecret").getAsString();
     		}
     		catch (Exception ex) {}
     		
     		try
     		{
-    			AppConfig.flurryId = jsonObject.a("FlurryID").b();
+    			AppConfig.flurryId = jsonObject.get("FlurryID").getAsString();
     		}
     		catch (Exception ex) {}
     		
     		try
     		{
-    			AppConfig.inmobiId = jsonObject.a("InmobiID").b();
+    			AppConfig.inmobiId = jsonObject.get("InmobiID").getAsString();
     		}
     		catch (Exception ex) {}
     		
     		try
     		{
-    			AppConfig.milennialId = jsonObject.a("MilennialID").b();
+    			AppConfig.milennialId = jsonObject.get("MilennialID").getAsString();
     		}
     		catch (Exception ex) {}
     		
     		try
     		{
-    			AppConfig.numberShowInterstitial = jsonObject.a("NumberShowInterstitial").f();
+    			AppConfig.numberShowInterstitial = jsonObject.get("NumberShowInterstitial").getAsInt();
     		}
     		catch (Exception ex) {}
     	}

@@ -1,5 +1,10 @@
 package evnefen.model;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+
 import java.io.StringReader;
 import java.lang.reflect.Type;
 
@@ -45,17 +50,17 @@ public class AppEntry
 	 */
 	public static AppEntry parse(String txt)
 	{
-		final com.google.a.g builder = new com.google.a.g();
+		final GsonBuilder builder = new GsonBuilder();
 		
-		builder.a(AppEntry.class, new AppEntryDeserializer());
-		final com.google.a.f gson = builder.a();
+		builder.registerTypeAdapter(AppEntry.class, new AppEntryDeserializer());
+		final Gson gson = builder.create();
 		
-		final com.google.a.d.a_2 reader = new com.google.a.d.a_2(new StringReader(txt));
-		reader.a(true);
+		final JsonReader reader = new JsonReader(new StringReader(txt));
+		reader.setLenient(true);
 		
-		final com.google.a.c.a_2<AppEntry> typeToken = new com.google.a.c.a_2<AppEntry>(){};
-		final Type mType = typeToken.b();
+		final TypeToken<AppEntry> typeToken = new TypeToken<AppEntry>(){};
+		final Type mType = typeToken.getType();
 		
-		return (AppEntry) gson.a(reader, mType);
+		return gson.fromJson(reader, mType);
 	}
 }

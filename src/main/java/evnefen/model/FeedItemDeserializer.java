@@ -1,44 +1,45 @@
 package evnefen.model;
 
-import com.google.a.k;
-import com.google.a.l;
-import com.google.a.o;
-import com.google.a.p;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
-public final class FeedItemDeserializer implements k {
+public final class FeedItemDeserializer implements JsonDeserializer<FeedItem> {
 
 	@Override
-	public final Object a(l json, Type typeOfT) throws p {
+	public final FeedItem deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
 		return FeedItemDeserializer.readFeedItem(json);
 	}
     
-    private static FeedItem readFeedItem(l json) throws p
+    private static FeedItem readFeedItem(JsonElement json) throws JsonParseException
     {    	
     	FeedItem obj = new FeedItem();
 
     	try
     	{
-    		final o jsonObject = json.l();
+    		final JsonObject jsonObject = json.getAsJsonObject();
     		
     		try
     		{
     			// Note the casing of the keys "BestPoint", "Name" and "FacebookID". A mismatch
     			// silently leaves the default value.
-    			obj.setBestPoint(jsonObject.a("BestPoint").f());
+    			obj.setBestPoint(jsonObject.get("BestPoint").getAsInt());
     		}
     		catch (Exception ex) {}
     		
             try
             {
-            	obj.setName(jsonObject.a("Name").b());
+            	obj.setName(jsonObject.get("Name").getAsString());
             }
             catch (Exception ex) {}
             
             try
             {
-            	obj.setFacebookId(jsonObject.a("FacebookID").b());
+            	obj.setFacebookId(jsonObject.get("FacebookID").getAsString());
             }
             catch (Exception ex) {}
     	}

@@ -1,5 +1,11 @@
 package evnefen.model;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+
 import java.io.StringReader;
 import java.lang.reflect.Type;
 
@@ -8,13 +14,13 @@ import java.lang.reflect.Type;
  */
 public class Notice 
 {
-	@com.google.a.a.b(a = "iTypeRequest")
+	@SerializedName("iTypeRequest")
 	private String typeRequest = "";
 	
-	@com.google.a.a.b(a = "iTypeMessage")
+	@SerializedName("iTypeMessage")
 	private String typeMessage = "";
 	
-	@com.google.a.a.b(a = "id")
+	@SerializedName("id")
 	private String id = "";
 	
 	private String label = "";
@@ -41,18 +47,18 @@ public class Notice
 	
 	public static Notice parse(String txt)
 	{
-		final com.google.a.g builder = new com.google.a.g();
+		final GsonBuilder builder = new GsonBuilder();
 		
-		builder.a(Notice.class, new NoticeDeserializer());
-		final com.google.a.f gson = builder.a();
+		builder.registerTypeAdapter(Notice.class, new NoticeDeserializer());
+		final Gson gson = builder.create();
 		
-		final com.google.a.d.a_2 reader = new com.google.a.d.a_2(new StringReader(txt));
-		reader.a(true);
+		final JsonReader reader = new JsonReader(new StringReader(txt));
+		reader.setLenient(true);
 		
-		final com.google.a.c.a_2<Notice> typeToken = new com.google.a.c.a_2<Notice>(){};
-		final Type mType = typeToken.b();
+		final TypeToken<Notice> typeToken = new TypeToken<Notice>(){};
+		final Type mType = typeToken.getType();
 		
-		return (Notice) gson.a(reader, mType);
+		return gson.fromJson(reader, mType);
 	}
 
 	public final String getLabel() {

@@ -1,39 +1,40 @@
 package evnefen.model;
 
-import com.google.a.k;
-import com.google.a.l;
-import com.google.a.o;
-import com.google.a.p;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
-public final class NoticeDeserializer implements k {
+public final class NoticeDeserializer implements JsonDeserializer<Notice> {
 
 	@Override
-	public final Object a(l json, Type typeOfT) throws p {
+	public final Notice deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
 		return NoticeDeserializer.readNotice(json);
 	}
     
     /**
      * Only the two type fields are read. id and label stay "" after parsing.
      */
-    private static Notice readNotice(l json) throws p
+    private static Notice readNotice(JsonElement json) throws JsonParseException
     {    	
     	Notice obj = new Notice();
 
     	try
     	{
-    		final o jsonObject = json.l();
+    		final JsonObject jsonObject = json.getAsJsonObject();
     		
     		try
     		{
-    			obj.setTypeMessage(jsonObject.a("iTypeMessage").b());
+    			obj.setTypeMessage(jsonObject.get("iTypeMessage").getAsString());
     		}
     		catch (Exception ex) {}
     		
             try
             {
-            	obj.setTypeRequest(jsonObject.a("iTypeRequest").b());
+            	obj.setTypeRequest(jsonObject.get("iTypeRequest").getAsString());
             }
             catch (Exception ex) {}
     	}

@@ -2,31 +2,33 @@ package evnefen.model;
 
 import android.database.Cursor;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
  * The annotations name the JSON keys. fromCursor reads the same names as column names.
  */
 public final class Puzzle implements Serializable {
-    @com.google.a.a.b(a = "ID")
+    @SerializedName("ID")
     private int id = 0;
 
-    @com.google.a.a.b(a = "Name")
+    @SerializedName("Name")
     private String name = "";
 
-    @com.google.a.a.b(a = "Description")
+    @SerializedName("Description")
     private String description = "";
 
-    @com.google.a.a.b(a = "RequirementsStar")
+    @SerializedName("RequirementsStar")
     private int requirementsStar = 0;
 
-    @com.google.a.a.b(a = "DifficultLevel")
+    @SerializedName("DifficultLevel")
     private int difficultLevel = 0;
 
-    @com.google.a.a.b(a = "Icon")
+    @SerializedName("Icon")
     private String icon = "";
 
-    @com.google.a.a.b(a = "IsDelete")
+    @SerializedName("IsDelete")
     private Boolean isDeleted = false;
 
     public final int getId() {

@@ -1,5 +1,11 @@
 package evnefen.model;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+
 import java.io.StringReader;
 import java.lang.reflect.Type;
 
@@ -8,26 +14,26 @@ import java.lang.reflect.Type;
  */
 public class Tag 
 {
-	@com.google.a.a.b(a = "id")
+	@SerializedName("id")
 	private String id = "";
 	
-	@com.google.a.a.b(a = "name")
+	@SerializedName("name")
 	private String name = "";
 	
 	public static Tag parse(String txt)
 	{
-		final com.google.a.g builder = new com.google.a.g();
+		final GsonBuilder builder = new GsonBuilder();
 		
-		builder.a(Tag.class, new TagDeserializer());
-		final com.google.a.f gson = builder.a();
+		builder.registerTypeAdapter(Tag.class, new TagDeserializer());
+		final Gson gson = builder.create();
 		
-		final com.google.a.d.a_2 reader = new com.google.a.d.a_2(new StringReader(txt));
-		reader.a(true);
+		final JsonReader reader = new JsonReader(new StringReader(txt));
+		reader.setLenient(true);
 		
-		final com.google.a.c.a_2<Tag> typeToken = new com.google.a.c.a_2<Tag>(){};
-		final Type mType = typeToken.b();
+		final TypeToken<Tag> typeToken = new TypeToken<Tag>(){};
+		final Type mType = typeToken.getType();
 		
-		return (Tag) gson.a(reader, mType);
+		return gson.fromJson(reader, mType);
 	}
 
 	public final String getId()

@@ -1,39 +1,40 @@
 package evnefen.model;
 
-import com.google.a.k;
-import com.google.a.l;
-import com.google.a.o;
-import com.google.a.p;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
-public final class TagDeserializer implements k {
+public final class TagDeserializer implements JsonDeserializer<Tag> {
 
 	@Override
-	public final Object a(l json, Type typeOfT) throws p {
+	public final Tag deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
 		return TagDeserializer.readTag(json);
 	}
     
     /**
      * Only a non-object root gives null. A missing key keeps the "" default.
      */
-    private static Tag readTag(l json) throws p
+    private static Tag readTag(JsonElement json) throws JsonParseException
     {    	
     	Tag obj = new Tag();
 
     	try
     	{
-    		final o jsonObject = json.l();
+    		final JsonObject jsonObject = json.getAsJsonObject();
     		
     		try
     		{
-    			obj.setId(jsonObject.a("id").b());
+    			obj.setId(jsonObject.get("id").getAsString());
     		}
     		catch (Exception ex) {}
     		
             try
             {
-            	obj.setName(jsonObject.a("name").b());
+            	obj.setName(jsonObject.get("name").getAsString());
             }
             catch (Exception ex) {}
     	}

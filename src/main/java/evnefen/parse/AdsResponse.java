@@ -1,5 +1,10 @@
 package evnefen.parse;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+
 import java.io.StringReader;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -16,18 +21,18 @@ public class AdsResponse extends BaseResponse
 	 */
 	public static AdsResponse parse(String txt)
 	{
-		final com.google.a.g builder = new com.google.a.g();
+		final GsonBuilder builder = new GsonBuilder();
 		
-		builder.a(AdsResponse.class, new AdsResponseDeserializer());
-		final com.google.a.f gson = builder.a();
+		builder.registerTypeAdapter(AdsResponse.class, new AdsResponseDeserializer());
+		final Gson gson = builder.create();
 		
-		final com.google.a.d.a_2 reader = new com.google.a.d.a_2(new StringReader(txt));
-		reader.a(true);
+		final JsonReader reader = new JsonReader(new StringReader(txt));
+		reader.setLenient(true);
 		
-		final com.google.a.c.a_2<AdsResponse> typeToken = new com.google.a.c.a_2<AdsResponse>(){};
-		final Type mType = typeToken.b();
+		final TypeToken<AdsResponse> typeToken = new TypeToken<AdsResponse>(){};
+		final Type mType = typeToken.getType();
 		
-		return (AdsResponse) gson.a(reader, mType);
+		return gson.fromJson(reader, mType);
 	}
 
 	public final ArrayList<AdsConfig> getItems()

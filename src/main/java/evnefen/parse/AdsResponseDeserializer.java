@@ -1,19 +1,20 @@
 package evnefen.parse;
 
-import com.google.a.k;
-import com.google.a.l;
-import com.google.a.o;
-import com.google.a.p;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 import evnefen.model.AdsConfig;
 
-public final class AdsResponseDeserializer implements k
+public final class AdsResponseDeserializer implements JsonDeserializer<AdsResponse>
 {
 	@Override
-	public final Object a(l json, Type typeOfT) throws p
+	public final AdsResponse deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException
 	{
 		return AdsResponseDeserializer.readAdsResponse(json);
 	}
@@ -22,16 +23,16 @@ public final class AdsResponseDeserializer implements k
      * The outer catch covers only IllegalStateException, so a non-array root gives null, not an
      * empty list.
      */
-    private static AdsResponse readAdsResponse(l json) throws p
+    private static AdsResponse readAdsResponse(JsonElement json) throws JsonParseException
     {    	
     	AdsResponse obj = new AdsResponse();
     	ArrayList<AdsConfig> items = new ArrayList<AdsConfig>();
     	
     	try
     	{
-    		for (l jsonItem : json.m())
+    		for (JsonElement jsonItem : json.getAsJsonArray())
             {
-    			final o jsonObject = jsonItem.l();
+    			final JsonObject jsonObject = jsonItem.getAsJsonObject();
             	// If AdsConfig.parse throws, this default entry is still added. Only a null result
             	// is skipped.
             	AdsConfig result = new AdsConfig();

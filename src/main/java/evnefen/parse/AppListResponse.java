@@ -1,5 +1,10 @@
 package evnefen.parse;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+
 import java.io.StringReader;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -26,19 +31,19 @@ public class AppListResponse extends BaseResponse
 	 */
 	public static AppListResponse parse(String txt)
 	{
-		final com.google.a.g builder = new com.google.a.g();
+		final GsonBuilder builder = new GsonBuilder();
 		
-		builder.a(AppListResponse.class, new AppListResponseDeserializer());
-		final com.google.a.f gson = builder.a();
+		builder.registerTypeAdapter(AppListResponse.class, new AppListResponseDeserializer());
+		final Gson gson = builder.create();
 		
-		final com.google.a.d.a_2 reader = new com.google.a.d.a_2(new StringReader(txt));
+		final JsonReader reader = new JsonReader(new StringReader(txt));
 		// Set before reading, so every parse() in these classes configures its reader the same
 		// way.
-		reader.a(true);
+		reader.setLenient(true);
 		
-		final com.google.a.c.a_2<AppListResponse> typeToken = new com.google.a.c.a_2<AppListResponse>(){};
-		final Type mType = typeToken.b();
+		final TypeToken<AppListResponse> typeToken = new TypeToken<AppListResponse>(){};
+		final Type mType = typeToken.getType();
 		
-		return (AppListResponse) gson.a(reader, mType);
+		return gson.fromJson(reader, mType);
 	}
 }

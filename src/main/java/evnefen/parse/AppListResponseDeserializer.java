@@ -1,19 +1,20 @@
 package evnefen.parse;
 
-import com.google.a.k;
-import com.google.a.l;
-import com.google.a.o;
-import com.google.a.p;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 import evnefen.model.AppEntry;
 
-public final class AppListResponseDeserializer implements k
+public final class AppListResponseDeserializer implements JsonDeserializer<AppListResponse>
 {
 	@Override
-	public final Object a(l json, Type typeOfT) throws p
+	public final AppListResponse deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException
 	{
 		return AppListResponseDeserializer.readAppListResponse(json);
 	}
@@ -21,16 +22,16 @@ public final class AppListResponseDeserializer implements k
     /**
      * Reads a root array of app entries. A non-array root gives null.
      */
-    private static AppListResponse readAppListResponse(l json) throws p
+    private static AppListResponse readAppListResponse(JsonElement json) throws JsonParseException
     {    	
     	AppListResponse obj = new AppListResponse();
     	ArrayList<AppEntry> items = new ArrayList<AppEntry>();
     	
     	try
     	{
-    		for (l jsonItem : json.m())
+    		for (JsonElement jsonItem : json.getAsJsonArray())
             {
-    			final o jsonObject = jsonItem.l();
+    			final JsonObject jsonObject = jsonItem.getAsJsonObject();
             	AppEntry result = new AppEntry();
             	
             	try

@@ -1,13 +1,15 @@
 package evnefen.parse;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Shared status fields. A missing key leaves code at 0 and message empty, never null.
  */
 public class BaseResponse 
 {
-	@com.google.a.a.b(a = "code")
+	@SerializedName("code")
 	public int code = 0;
 	
-	@com.google.a.a.b(a = "message")
+	@SerializedName("message")
 	public String message = "";
 }

@@ -1,5 +1,11 @@
 package evnefen.parse;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+
 import java.io.StringReader;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -8,7 +14,7 @@ import evnefen.model.FeedItem;
 
 public class FeedResponse extends BaseResponse 
 {
-	@com.google.a.a.b(a = "Feed")
+	@SerializedName("Feed")
 	private ArrayList<FeedItem> feed;
 
 	public final ArrayList<FeedItem> getFeed() 
@@ -27,17 +33,17 @@ public class FeedResponse extends BaseResponse
 	 */
 	public static FeedResponse parse(String txt)
 	{
-		final com.google.a.g builder = new com.google.a.g();
+		final GsonBuilder builder = new GsonBuilder();
 		
-		builder.a(FeedResponse.class, new FeedResponseDeserializer());
-		final com.google.a.f gson = builder.a();
+		builder.registerTypeAdapter(FeedResponse.class, new FeedResponseDeserializer());
+		final Gson gson = builder.create();
 		
-		final com.google.a.d.a_2 reader = new com.google.a.d.a_2(new StringReader(txt));
-		reader.a(true);
+		final JsonReader reader = new JsonReader(new StringReader(txt));
+		reader.setLenient(true);
 		
-		final com.google.a.c.a_2<FeedResponse> typeToken = new com.google.a.c.a_2<FeedResponse>(){};
-		final Type mType = typeToken.b();
+		final TypeToken<FeedResponse> typeToken = new TypeToken<FeedResponse>(){};
+		final Type mType = typeToken.getType();
 		
-		return (FeedResponse) gson.a(reader, mType);
+		return gson.fromJson(reader, mType);
 	}
 }

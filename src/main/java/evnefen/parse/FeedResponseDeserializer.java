@@ -1,19 +1,20 @@
 package evnefen.parse;
 
-import com.google.a.k;
-import com.google.a.l;
-import com.google.a.o;
-import com.google.a.p;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 import evnefen.model.FeedItem;
 
-public final class FeedResponseDeserializer implements k
+public final class FeedResponseDeserializer implements JsonDeserializer<FeedResponse>
 {
 	@Override
-	public final Object a(l json, Type typeOfT) throws p
+	public final FeedResponse deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException
 	{
 		return FeedResponseDeserializer.readFeedResponse(json);
 	}
@@ -22,20 +23,20 @@ public final class FeedResponseDeserializer implements k
      * Reads the "Feed" array of a root object. A non-object root gives null; a missing or unreadable
      * "Feed" leaves the feed null.
      */
-    private static FeedResponse readFeedResponse(l json) throws p
+    private static FeedResponse readFeedResponse(JsonElement json) throws JsonParseException
     {    	
     	FeedResponse obj = new FeedResponse();
     	ArrayList<FeedItem> feed = new ArrayList<FeedItem>();
     	
     	try
     	{
-    		final o jsonObject = json.l();
+    		final JsonObject jsonObject = json.getAsJsonObject();
     		
     		try
     		{
-	    		for (l jsonItem : jsonObject.a("Feed").m())
+	    		for (JsonElement jsonItem : jsonObject.get("Feed").getAsJsonArray())
 	            {
-	    			final o jsonFeedItem = jsonItem.l();
+	    			final JsonObject jsonFeedItem = jsonItem.getAsJsonObject();
 	            	FeedItem result = new FeedItem();
 	            	
 	            	try
