@@ -17,7 +17,7 @@ import photoh.unt.R;
 
 import evnefen.model.Puzzle;
 import evnefen.util.GamePreferences;
-import com.b.a_2;
+import com.androidquery.AQuery;
 
 @SuppressLint("NewApi")
 public final class GalleryAdapter extends ArrayAdapter {
@@ -25,7 +25,7 @@ public final class GalleryAdapter extends ArrayAdapter {
 	List<Puzzle> items = null;
 	Context context = null;
 	int layoutResId;
-	private a_2 imageLoader;
+	private AQuery imageLoader;
 
 	/**
 	 * Item ids are always 0, so positions cannot be told apart by id.
@@ -41,7 +41,7 @@ public final class GalleryAdapter extends ArrayAdapter {
 		this.items = list;
 		this.context = context;
 		this.layoutResId = R.layout.activity_galleris_holder;
-		imageLoader = new a_2(context);
+		imageLoader = new AQuery(context);
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public final class GalleryAdapter extends ArrayAdapter {
 				holder.numberText.setText(String.valueOf(puzzle.getId()));
 				holder.nameText.setText(puzzle.getName());
 
-				((a_2) imageLoader.a(holder.iconImage)).a(puzzle.getIcon());
+				imageLoader.id(holder.iconImage).image(puzzle.getIcon());
 
 				holder.scoreLabel.setText(R.string.best_effort);
 

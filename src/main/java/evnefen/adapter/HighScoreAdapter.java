@@ -15,10 +15,10 @@ import java.util.List;
 import photoh.unt.R;
 
 import evnefen.model.FeedItem;
-import com.b.a_2;
+import com.androidquery.AQuery;
 
 public final class HighScoreAdapter extends BaseAdapter {
-	private a_2 imageLoader;
+	private AQuery imageLoader;
 	private List<FeedItem> items;
 	private Context context;
 
@@ -40,7 +40,7 @@ public final class HighScoreAdapter extends BaseAdapter {
 	
 	public HighScoreAdapter(Context context, List<FeedItem> items, int screenHeight,
 			int screenWidth) {
-		imageLoader = new a_2(context);
+		imageLoader = new AQuery(context);
 		this.items = items;
 		this.context = context;
 		this.screenWidth = screenWidth;
@@ -90,7 +90,7 @@ public final class HighScoreAdapter extends BaseAdapter {
 		if (this.items != null) {
 			FeedItem feedItem = this.items.get(position);
 			if (feedItem != null) {
-				((a_2) imageLoader.a(holder.photoView)).a("http://graph.facebook.com/" + feedItem.getFacebookId() + "/picture?type=large");
+				imageLoader.id(holder.photoView).image("http://graph.facebook.com/" + feedItem.getFacebookId() + "/picture?type=large");
 				holder.photoView
 						.setScaleType(ImageView.ScaleType.FIT_XY);
 

@@ -13,10 +13,10 @@ import java.util.List;
 
 import photoh.unt.R;
 
-import com.b.a_2;
+import com.androidquery.AQuery;
 
 public final class MessageAdapter extends BaseAdapter {
-	private a_2 imageLoader;
+	private AQuery imageLoader;
 	private List<HashMap<String, String>> messages;
 	private Context context;
 
@@ -29,7 +29,7 @@ public final class MessageAdapter extends BaseAdapter {
 	public final int TYPE_EXTRA = 3;
 
 	public MessageAdapter(Context context, List<HashMap<String, String>> messages) {
-		imageLoader = new a_2(context);
+		imageLoader = new AQuery(context);
 		this.context = context;
 		this.messages = messages;
 	}
@@ -64,7 +64,7 @@ public final class MessageAdapter extends BaseAdapter {
 
 		HashMap<String, String> hashMap = this.messages.get(position);
 		if (hashMap != null) {
-			((a_2) imageLoader.a(holder.avatarImage)).a("http://graph.facebook.com/" + hashMap.get("user_id")
+			imageLoader.id(holder.avatarImage).image("http://graph.facebook.com/" + hashMap.get("user_id")
 					+ "/picture?type=large");
 
 			// Integer.valueOf throws NumberFormatException if "iTypeMessage" is missing or not
