@@ -44,11 +44,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
-	/** Sets the adapter whose views are listed. */
-	public void a(ListAdapter adapter) {
-		setAdapter(adapter);
-	}
-
 	@Override
 	public ListAdapter getAdapter() {
 		return adapter;

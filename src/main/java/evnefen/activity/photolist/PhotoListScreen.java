@@ -60,7 +60,7 @@ public final class PhotoListScreen {
   public static void showList() {
     if (photos != null && photos.size() > 0) {
       adapter = new GalleryAdapter(activity, photos);
-      photoList.a(adapter);
+      photoList.setAdapter(adapter);
 
       emptyView.setVisibility(View.GONE);
       photoList.setVisibility(View.VISIBLE);
