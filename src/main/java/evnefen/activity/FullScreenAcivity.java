@@ -21,13 +21,13 @@ public class FullScreenAcivity extends FragmentActivity {
 		super.onPostCreate(savedInstanceState);
 		// Immersive sticky mode exists only from API 19, so older devices keep the default system
 		// bars.
-		if(Build.VERSION.SDK_INT >= 19)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 			handler.postDelayed(systemUiHider, 0);
 	}
 	
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
-		if(Build.VERSION.SDK_INT >= 19){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
 			// The system bars come back when focus is lost, for example to a dialog, so they are
 			// hidden again when focus returns.
 			if(hasFocus)

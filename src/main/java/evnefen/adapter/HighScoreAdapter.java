@@ -75,7 +75,7 @@ public final class HighScoreAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		HighScoreViewHolder holder = new HighScoreViewHolder();
 
-		LayoutInflater mInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflates a new row on every call, and convertView is ignored.
 		View v = mInflater.inflate(R.layout.high_score_item, parent, false);
 

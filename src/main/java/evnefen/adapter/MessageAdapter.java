@@ -54,7 +54,7 @@ public final class MessageAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		MessageViewHolder holder = new MessageViewHolder();
 
-		LayoutInflater mInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View v = mInflater.inflate(R.layout.message_item, parent, false);
 
 		holder.avatarImage = (ImageView) v.findViewById(R.id.rlAvatar);

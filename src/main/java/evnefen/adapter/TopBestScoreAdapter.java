@@ -74,7 +74,7 @@ public final class TopBestScoreAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		TopBestScoreViewHolder holder = new TopBestScoreViewHolder();
 
-		LayoutInflater mInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflates a new row on every call, and convertView is ignored.
 		View v = mInflater.inflate(R.layout.top_best_score_item, parent, false);
 

@@ -2,6 +2,7 @@ package evnefen.sound;
 
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
+import android.media.AudioManager;
 import android.media.SoundPool;
 
 public final class SoundEffectPool {
@@ -22,7 +23,7 @@ public final class SoundEffectPool {
     public SoundEffectPool() {
         instance = this;
         effects = new SoundEffect[MAX_SIMULTANEOUS_SOUNDS];
-        soundPool = new SoundPool(5, 3 /* AudioManager.STREAM_MUSIC */, 0);
+        soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
         volume = 1F;
     }
 

@@ -49,7 +49,7 @@ public abstract class BackgroundTask<Params, Progress, Result>
   
   static 
   {
-    if (Build.VERSION.SDK_INT >= 11) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
       serialExecutor = new SerialExecutor();
     } else {
       serialExecutor = Executors.newSingleThreadExecutor(threadFactory);
@@ -81,7 +81,7 @@ public abstract class BackgroundTask<Params, Progress, Result>
     Data[] data;
   }
   
-  @TargetApi(11)
+  @TargetApi(Build.VERSION_CODES.HONEYCOMB)
   private static final class SerialExecutor
     implements Executor
   {

@@ -129,22 +129,22 @@ public class RequestAdRate {
 		// First ads, random (1,100)
 		if (random > 0 && random <= admob.getPercentage()) {
 			AppDebug.logInfo("Admob");
-			focusAd = 1;
+			focusAd = RequestAdsType.ADMOB;
 		} else if (random > admob.getPercentage() && random <= admob.getPercentage() + facebook.getPercentage()) {
 			AppDebug.logInfo("FB");
-			focusAd = 2;
+			focusAd = RequestAdsType.FB;
 		} else if (random > admob.getPercentage()
 				+ facebook.getPercentage()
 				&& random <= admob.getPercentage() + facebook.getPercentage()
 				+ inmobi.getPercentage()) {
 			AppDebug.logInfo("Inmobi");
-			focusAd = 3;
+			focusAd = RequestAdsType.INMOBI;
 		} else if (random > admob.getPercentage()
 				+ facebook.getPercentage() + inmobi.getPercentage()
 				&& random <= admob.getPercentage() + facebook.getPercentage()
 				+ inmobi.getPercentage() + startApp.getPercentage()) {
 			AppDebug.logInfo("StartApp");
-			focusAd = 4;
+			focusAd = RequestAdsType.STARTAPP;
 		}
 
 		return focusAd;

@@ -139,7 +139,7 @@ public class VKAdView extends RelativeLayout {
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams (LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		
-		if (adType == 1) {
+		if (adType == RequestAdRate.RequestAdsType.ADMOB) {
 			// Full width is used for the networks that size their own banner content.
 			mAdsLayout.getLayoutParams().width = LayoutParams.MATCH_PARENT;
 			mAdsLayout.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
@@ -163,7 +163,7 @@ public class VKAdView extends RelativeLayout {
 			AdRequest adRequest = new AdRequest.Builder().build();
 			admobAd.loadAd(adRequest);
 
-		} else if (adType == 2) {
+		} else if (adType == RequestAdRate.RequestAdsType.FB) {
 			mAdsLayout.getLayoutParams().width = LayoutParams.MATCH_PARENT;
 			mAdsLayout.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
 			mAdsLayout.requestLayout();
@@ -192,7 +192,7 @@ public class VKAdView extends RelativeLayout {
 
 			facebookAd.loadAd();
 
-		} else if (adType == 3) {
+		} else if (adType == RequestAdRate.RequestAdsType.INMOBI) {
 			mAdsLayout.getLayoutParams().width = LayoutParams.MATCH_PARENT;
 			mAdsLayout.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
 			mAdsLayout.requestLayout();
@@ -229,7 +229,7 @@ public class VKAdView extends RelativeLayout {
 				}
 			});
 			inmobiAd.loadBanner();
-		} else if (adType == 4) {
+		} else if (adType == RequestAdRate.RequestAdsType.STARTAPP) {
 			// startAppAd is created once and reused. It is the object that onPause and onResume
 			// forward to.
 			if(startAppAd == null) startAppAd = new StartAppAd(mContext);

@@ -75,10 +75,10 @@ public class VKAds {
 
 		// Restores the shares saved from the last server reply. Each share is 25 when nothing has
 		// been saved.
-		requestAdRate.setAdmob(new AdObject(getAdmobPercentage(), 1));
-		requestAdRate.setFacebook(new AdObject(getFacebookPercentage(), 2));
-		requestAdRate.setInmobi(new AdObject(getInmobiPercentage(), 3));
-		requestAdRate.setStartApp(new AdObject(getStartAppPercentage(), 4));
+		requestAdRate.setAdmob(new AdObject(getAdmobPercentage(), RequestAdRate.RequestAdsType.ADMOB));
+		requestAdRate.setFacebook(new AdObject(getFacebookPercentage(), RequestAdRate.RequestAdsType.FB));
+		requestAdRate.setInmobi(new AdObject(getInmobiPercentage(), RequestAdRate.RequestAdsType.INMOBI));
+		requestAdRate.setStartApp(new AdObject(getStartAppPercentage(), RequestAdRate.RequestAdsType.STARTAPP));
 		requestAdRate.addAndSortAdPercentage();
 		
 		AppDebug.logInfo(requestAdRate.toString()); 

@@ -71,7 +71,7 @@ public class VKFullScreen {
             AppDebug.logDebug("Cannot get Ad");
             return;
         }
-        if (adType == 1) {
+        if (adType == RequestAdRate.RequestAdsType.ADMOB) {
             // The AdMob object and its listener are built once and reused; later calls only issue
             // a new request.
             if (interstitialAdmobAd == null) {
@@ -104,7 +104,7 @@ public class VKFullScreen {
             }
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAdmobAd.loadAd(adRequest);
-        } else if (adType == 2) {
+        } else if (adType == RequestAdRate.RequestAdsType.FB) {
             if (interstitialFacebookAd == null) {
                 // Facebook is the only network whose object is rebuilt each time, because
                 // dismissal destroys and clears it.
@@ -146,7 +146,7 @@ public class VKFullScreen {
             }
             interstitialFacebookAd.loadAd();
 
-        } else if (adType == 3) {
+        } else if (adType == RequestAdRate.RequestAdsType.INMOBI) {
             if (interstitialInmobiAd == null) {
                 // The InMobi interstitial is created with the banner id, not a separate
                 // interstitial id.
@@ -187,7 +187,7 @@ public class VKFullScreen {
                 });
             }
             interstitialInmobiAd.loadInterstitial();
-        } else if (adType == 4) {
+        } else if (adType == RequestAdRate.RequestAdsType.STARTAPP) {
             // Each load carries the listener, so every load shows its ad or moves on to the next type.
             if (startAppAd == null) {
                 startAppAd = new StartAppAd(mActivity);

@@ -70,7 +70,7 @@ public class VKNativeAd {
             AppDebug.logVerbose("Cannot get Ad");
             return;
         }
-        if (mAdType == 4) {
+        if (mAdType == RequestAdRate.RequestAdsType.STARTAPP) {
 
             if (startAppNativeAd == null) {
                 startAppNativeAd = new StartAppNativeAd(context);
@@ -124,7 +124,7 @@ public class VKNativeAd {
                 public void onFailedToReceiveAd(Ad ad) {
                 }
             });
-        } else if (mAdType == 3) {
+        } else if (mAdType == RequestAdRate.RequestAdsType.INMOBI) {
             // The listener is bound to the first container, cover and title passed in; views given
             // in later calls are ignored for InMobi.
             if (imNativeAd == null) {

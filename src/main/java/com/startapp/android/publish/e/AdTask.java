@@ -99,7 +99,7 @@ public abstract class AdTask {
 		new Thread(new Runnable() {
 				public void run() {
 					// Run the fetch at background priority
-					android.os.Process.setThreadPriority(10);
+					android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
 					// Only the fetch runs off the UI thread. Its result is the only thing handed
 					// back.
 					final Boolean success = self.fetchAd();
