@@ -241,32 +241,31 @@ public class GetMoreItemActivity extends FullScreenAcivity implements View.OnCli
 	    	}
 	    	// Second pass: the icons, the countdown duration and the finish text for the chosen
 	    	// item. The durations are read after the first pass may have shortened them.
-	    	int itemRequestCodeTemp = itemRequestCode;
 	    	// The finish text stays hidden until the countdown ends.
 	    	finishWaitingText.setVisibility(View.GONE);
-	    	switch (itemRequestCodeTemp) {
+	    	switch (itemRequestCode) {
 	    	case hintType:
 	    		sellingItemView.setBackgroundResource(R.drawable.icon_hint);
 	    		avatarView.setBackgroundResource(R.drawable.icon_hint);
-	    		startCountdown(GamePreferences.getInstance(getApplicationContext()).getHintCodeTimeLeft(), itemRequestCodeTemp);
+	    		startCountdown(GamePreferences.getInstance(getApplicationContext()).getHintCodeTimeLeft(), itemRequestCode);
 	    		finishWaitingText.setText(String.format(getString(R.string.finishwaitingglad), getString(R.string.hint_extra)));
 	    		break;
 			case timeAddType:
 	    		sellingItemView.setBackgroundResource(R.drawable.icon_timeadd);
 	    		avatarView.setBackgroundResource(R.drawable.icon_timeadd);
-	    		startCountdown(GamePreferences.getInstance(getApplicationContext()).getTimeCodeTimeLeft(), itemRequestCodeTemp);
+	    		startCountdown(GamePreferences.getInstance(getApplicationContext()).getTimeCodeTimeLeft(), itemRequestCode);
 	    		finishWaitingText.setText(String.format(getString(R.string.finishwaitingglad), getString(R.string.time_extra)));
 				break;
 			case skipType:
 	    		sellingItemView.setBackgroundResource(R.drawable.icon_skip);
 	    		avatarView.setBackgroundResource(R.drawable.icon_skip);
-	    		startCountdown(GamePreferences.getInstance(getApplicationContext()).getSkipCodeTimeLeft(), itemRequestCodeTemp);
+	    		startCountdown(GamePreferences.getInstance(getApplicationContext()).getSkipCodeTimeLeft(), itemRequestCode);
 	    		finishWaitingText.setText(String.format(getString(R.string.finishwaitingglad), getString(R.string.switch_pic_extra)));
 				break;
 			case pauseType:
 	    		sellingItemView.setBackgroundResource(R.drawable.icon_timepause);
 	    		avatarView.setBackgroundResource(R.drawable.icon_timepause);
-	    		startCountdown(GamePreferences.getInstance(getApplicationContext()).getTimePauseCodeTimeLeft(), itemRequestCodeTemp);
+	    		startCountdown(GamePreferences.getInstance(getApplicationContext()).getTimePauseCodeTimeLeft(), itemRequestCode);
 	    		finishWaitingText.setText(String.format(getString(R.string.finishwaitingglad), getString(R.string.time_pause_extra)));
 				break;
 	    	}
@@ -287,16 +286,16 @@ public class GetMoreItemActivity extends FullScreenAcivity implements View.OnCli
 		// Unknown item types are ignored.
 		switch (itemType) {
 		case hintType:
-			GamePreferences.getInstance(getApplicationContext()).setLastPointHintCode((long)itemTime);
+			GamePreferences.getInstance(getApplicationContext()).setLastPointHintCode(itemTime);
 			break;
 		case timeAddType:
-			GamePreferences.getInstance(getApplicationContext()).setLastPointTimeAddedCode((long)itemTime);
+			GamePreferences.getInstance(getApplicationContext()).setLastPointTimeAddedCode(itemTime);
 			break;
 		case skipType:
-			GamePreferences.getInstance(getApplicationContext()).setLastPointSkipCode((long)itemTime);
+			GamePreferences.getInstance(getApplicationContext()).setLastPointSkipCode(itemTime);
 			break;
 		case pauseType:
-			GamePreferences.getInstance(getApplicationContext()).setLastPointTimePauseCode((long)itemTime);
+			GamePreferences.getInstance(getApplicationContext()).setLastPointTimePauseCode(itemTime);
 			break;
 		}
 	}

@@ -32,8 +32,7 @@ public final class GalleryAdapter extends ArrayAdapter {
 	 */
 	@Override
 	public final Object getItem(int position) {
-		Puzzle puzzle = (Puzzle) items.get(position);
-		return puzzle;
+		return items.get(position);
 	}
 
 	public GalleryAdapter(Context context, List<Puzzle> list) {
@@ -164,7 +163,7 @@ public final class GalleryAdapter extends ArrayAdapter {
 				ViewGroup.LayoutParams layout = convertView.getLayoutParams();
 				// Assumes the parent gives LinearLayout params. Any exception in this block, a
 				// failed cast included, leaves the row partly filled but still returns it.
-				LinearLayout.LayoutParams newLayout = (android.widget.LinearLayout.LayoutParams) layout;
+				LinearLayout.LayoutParams newLayout = (LinearLayout.LayoutParams) layout;
 				// The 50 is in pixels, not dp, so the indent looks smaller on dense screens.
 				newLayout.setMargins(50, 0, 0, 0);
 				convertView.setLayoutParams(newLayout);

@@ -61,8 +61,7 @@ public final class HighScoreAdapter extends BaseAdapter {
 
 	@Override
 	public final Object getItem(int position) {
-		FeedItem feedItem = (FeedItem) items.get(position);
-		return feedItem;
+		return items.get(position);
 	}
 
 	@Override

@@ -41,8 +41,7 @@ public final class MessageAdapter extends BaseAdapter {
 
 	@Override
 	public final Object getItem(int position) {
-		HashMap<String, String> hashMap = (HashMap<String, String>) messages.get(position);
-		return hashMap;
+		return messages.get(position);
 	}
 
 	@Override

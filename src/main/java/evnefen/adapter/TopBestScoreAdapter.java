@@ -60,8 +60,7 @@ public final class TopBestScoreAdapter extends BaseAdapter {
 
 	@Override
 	public final Object getItem(int position) {
-		FeedItem feedItem = (FeedItem) items.get(position);
-		return feedItem;
+		return items.get(position);
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public final class AdAgentDao {
             cfg.setLimitedClickPerUser(c.getInt(3));
             cfg.setLimitedClickRate(c.getFloat(4));
             // Only the stored value 1 counts as active; any other integer reads as inactive.
-            cfg.setActive(c.getInt(5) == 1 ? true : false);
+            cfg.setActive(c.getInt(5) == 1);
             cfg.setLink(c.getString(6));
             cfg.setPriority(c.getInt(7));
             cfg.setViewType(c.getInt(8));
@@ -180,7 +180,7 @@ public final class AdAgentDao {
                 e.printStackTrace();
             }
             catch (SQLiteDatabaseCorruptException e)  {
-                e.printStackTrace();;
+                e.printStackTrace();
             }
             catch (SQLiteDiskIOException e) {
                 e.printStackTrace();
@@ -239,7 +239,7 @@ public final class AdAgentDao {
                 e.printStackTrace();
             }
             catch (SQLiteDatabaseCorruptException e)  {
-                e.printStackTrace();;
+                e.printStackTrace();
             }
             catch (SQLiteDiskIOException e) {
                 e.printStackTrace();

@@ -51,7 +51,7 @@ public final class SoundManager {
         int length = ids.length;
         effectsById = new HashMap<Integer, SoundEffect>(length);
         for (int i = 0; i < length; i++) {
-            effectsById.put(ids[i], pool.load(context, new StringBuilder("sound/").append(filenames[i]).toString()));
+            effectsById.put(ids[i], pool.load(context, "sound/" + filenames[i]));
         }
     }
 }

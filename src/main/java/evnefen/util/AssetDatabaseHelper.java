@@ -35,7 +35,6 @@ public final class AssetDatabaseHelper
         if ((databasePath != null) && (TextUtils.isEmpty(databasePath.getAbsolutePath()))) {
           databasePath = new File("/data/data/spot.diff/databases/game_spotthedifferences.sqlite");
         }
-        databasePath.exists();
         FileOutputStream output = new FileOutputStream(databasePath.getAbsolutePath());
         byte[] bytes = new byte[1024];
         InputStream input = context.getAssets().open(databaseName);
@@ -61,7 +60,6 @@ public final class AssetDatabaseHelper
       try
       {
         close();
-        return;
       }
       catch (Exception e)
       {

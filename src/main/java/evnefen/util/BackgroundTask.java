@@ -22,8 +22,6 @@ public abstract class BackgroundTask<Params, Progress, Result>
   public static enum Status
   {
     PENDING,  RUNNING,  FINISHED;
-    
-    private Status() {}
   }
   
   private static final ThreadFactory threadFactory = new ThreadFactory()
@@ -97,7 +95,6 @@ public abstract class BackgroundTask<Params, Progress, Result>
           try
           {
             runnable.run();
-            return;
           }
           finally
           {
@@ -113,7 +110,7 @@ public abstract class BackgroundTask<Params, Progress, Result>
     
     protected final synchronized void scheduleNext()
     {
-      active = ((Runnable) tasks.poll());
+      active = tasks.poll();
       if (active != null) {
         threadPoolExecutor.execute(active);
       }

@@ -7,8 +7,6 @@ import android.preference.PreferenceManager;
 
 import java.io.IOException;
 
-import evnefen.model.AppEntry;
-
 public final class GamePreferences
 {
   private static GamePreferences instance = null;
@@ -139,7 +137,7 @@ public final class GamePreferences
     {
       try
       {
-        packageContext = context.createPackageContext(((AppEntry)DataHolder.instance.getAppEntries().get(i)).getPackageName(), 0);
+        packageContext = context.createPackageContext(DataHolder.instance.getAppEntries().get(i).getPackageName(), 0);
       }
       catch (PackageManager.NameNotFoundException |java.lang.SecurityException e) {
       }
@@ -163,7 +161,6 @@ public final class GamePreferences
     try
     {
       databaseHelper.copyDatabaseFromAssets();
-      return;
     }
     catch (IOException e) {
       throw new Error("Unable to create database", e);

@@ -42,7 +42,7 @@ public final class PhotoListScreen {
 
     @Override
     protected final void onPostExecute(Object object) {
-      super.onPostExecute((Boolean)object);
+      super.onPostExecute(object);
       PhotoListScreen.showList();
     }
   }

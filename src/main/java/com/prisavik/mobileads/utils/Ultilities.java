@@ -53,8 +53,7 @@ public class Ultilities {
 	public static String tryParseDate() {
 		String result = "2";
 		try {
-			Long now = System.currentTimeMillis();
-			result = DateFormat.format("ss", new Date(now)).toString();
+			result = DateFormat.format("ss", new Date(System.currentTimeMillis())).toString();
 		} catch (NumberFormatException ex) {
 		}
 		return result;
