@@ -82,7 +82,6 @@ public class CountTrialActivity extends FullScreenAcivity {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
 		galleryId = getIntent().getIntExtra("GALLERYID", 0);
-		// The misses field of each link row holds the ImageID
 		pairs = GalleryPlayImageDao.findByGalleryPlayId(galleryId);
 
 		inflater = (LayoutInflater) this.getBaseContext().getSystemService(
@@ -170,7 +169,7 @@ public class CountTrialActivity extends FullScreenAcivity {
 				SoundManager.playEffect(1);
 				Intent intent = new Intent(getApplicationContext(),
 						ShareFacebookActivity.class);
-				intent.putExtra("RESOURCE_ID", picture.getLevel());
+				intent.putExtra("RESOURCE_ID", picture.getId());
 				startActivity(intent);
 			}
 		});
@@ -234,10 +233,10 @@ public class CountTrialActivity extends FullScreenAcivity {
 			int y = (int) (event.getY() * leftBitmap.getHeight() / v.getHeight());
 			for (int i = 0; i < differences.size(); i++) {
 				LayoutPadding d = differences.get(i);
-				if (x >= d.getPaddingLeft()
-						&& x < d.getPaddingLeft() + d.getPaddingRight()
-						&& y >= d.getPaddingTop()
-						&& y < d.getPaddingTop() + d.getPaddingBottom()) {
+				if (x >= d.getX()
+						&& x < d.getX() + d.getWidth()
+						&& y >= d.getY()
+						&& y < d.getY() + d.getHeight()) {
 					if (!found[i]) {
 						SoundManager.playEffect(1);
 						markFound(i);
@@ -271,13 +270,13 @@ public class CountTrialActivity extends FullScreenAcivity {
 
 	// Shows the pair at pairIndex with its differences unfound
 	private void showPair() {
-		int imageId = pairs.get(pairIndex).getMisses();
+		int imageId = pairs.get(pairIndex).getImageId();
 		picture = ImageDao.findById(imageId);
 		differences = LocationDao.findByImageId(imageId);
 		found = new boolean[differences.size()];
 		foundInPair = 0;
-		leftBitmap = decodePicture(picture.getTitle());
-		rightBitmap = decodePicture(picture.getDescription());
+		leftBitmap = decodePicture(picture.getImage1());
+		rightBitmap = decodePicture(picture.getImage2());
 		leftPicture.setImageBitmap(leftBitmap);
 		rightPicture.setImageBitmap(rightBitmap);
 		updateStatus();
@@ -300,12 +299,12 @@ public class CountTrialActivity extends FullScreenAcivity {
 		found[i] = true;
 		foundInPair++;
 		score++;
-		new Canvas(leftBitmap).drawRect(d.getPaddingLeft(), d.getPaddingTop(),
-				d.getPaddingLeft() + d.getPaddingRight(), d.getPaddingTop()
-						+ d.getPaddingBottom(), markPaint);
-		new Canvas(rightBitmap).drawRect(d.getPaddingLeft(), d.getPaddingTop(),
-				d.getPaddingLeft() + d.getPaddingRight(), d.getPaddingTop()
-						+ d.getPaddingBottom(), markPaint);
+		new Canvas(leftBitmap).drawRect(d.getX(), d.getY(),
+				d.getX() + d.getWidth(), d.getY()
+						+ d.getHeight(), markPaint);
+		new Canvas(rightBitmap).drawRect(d.getX(), d.getY(),
+				d.getX() + d.getWidth(), d.getY()
+						+ d.getHeight(), markPaint);
 		leftPicture.invalidate();
 		rightPicture.invalidate();
 		updateStatus();

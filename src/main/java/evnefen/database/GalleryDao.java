@@ -93,9 +93,9 @@ public final class GalleryDao {
 		Tally tally = new Tally();
 
 		try {
-			tally.setIndex(c.getInt(0));
-			tally.setLabel(c.getString(1));
-			tally.setCount(c.getInt(2));
+			tally.setId(c.getInt(0));
+			tally.setPath(c.getString(1));
+			tally.setDifficulty(c.getInt(2));
 		}catch(Exception e) {
 
 		}

@@ -63,15 +63,14 @@ public final class GalleryPlayImageDao {
         }
     }
     /**
-     * Column 0 is GalleryPlayID and column 1 is ImageID, stored through setHits and setMisses
-     * respectively.
+     * Column 0 is GalleryPlayID and column 1 is ImageID.
      */
     private static Stats fromCursor(Cursor c) {
         Stats stats = new Stats();
 
         try {
-            stats.setHits(c.getInt(0));
-            stats.setMisses(c.getInt(1));
+            stats.setGalleryPlayId(c.getInt(0));
+            stats.setImageId(c.getInt(1));
         }catch(Exception e) {
 
         }

@@ -88,18 +88,17 @@ public final class ImageDao {
     }
 
     /**
-     * Only the first five columns are mapped by position; SourceID at index 4 goes to setTimeLimit
-     * and GalleryID at index 3 to setStars.
+     * The five columns are mapped by position, in the order of the projection.
      */
     private static LevelInfo fromCursor(Cursor c) {
 		LevelInfo info = new LevelInfo();
 		
 		try {
-		    info.setLevel(c.getInt(0));
-		    info.setTitle(c.getString(1));
-		    info.setDescription(c.getString(2));
-	    	info.setStars(c.getInt(3));
-	    	info.setTimeLimit(c.getInt(4));
+		    info.setId(c.getInt(0));
+		    info.setImage1(c.getString(1));
+		    info.setImage2(c.getString(2));
+	    	info.setGalleryId(c.getInt(3));
+	    	info.setSourceId(c.getInt(4));
 		}catch(Exception e) {
 			
 		}

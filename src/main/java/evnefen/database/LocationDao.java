@@ -66,12 +66,12 @@ public final class LocationDao {
 		LayoutPadding padding = new LayoutPadding();
 		
 	    try {
-	        padding.setMargin(c.getInt(0));
-	        padding.setPaddingLeft(c.getInt(1));
-	        padding.setPaddingTop(c.getInt(2));
-	        padding.setPaddingRight(c.getInt(3));
-	        padding.setPaddingBottom(c.getInt(4));
-	        padding.setSpacing(c.getInt(5));
+	        padding.setId(c.getInt(0));
+	        padding.setX(c.getInt(1));
+	        padding.setY(c.getInt(2));
+	        padding.setWidth(c.getInt(3));
+	        padding.setHeight(c.getInt(4));
+	        padding.setImageId(c.getInt(5));
         }catch (Exception e) {
 
         }

@@ -1,59 +1,60 @@
 package evnefen.model;
 
 /**
- * Plain holder. margin can be set but has no getter here.
+ * One row of the "Location" table: the box of one difference on its image. id can be set but has
+ * no getter here.
  */
 public final class LayoutPadding {
-	private int margin;
+	private int id;
 	
-	private int paddingLeft;
-	private int paddingTop;
-	private int paddingRight;
-	private int paddingBottom;
+	private int x;
+	private int y;
+	private int width;
+	private int height;
 	
-	private int spacing;
+	private int imageId;
 
-	public final void setMargin(int margin) {
-		this.margin = margin;
+	public final void setId(int id) {
+		this.id = id;
 	}
 
-	public final int getPaddingLeft() {
-		return paddingLeft;
+	public final int getX() {
+		return x;
 	}
 
-	public final void setPaddingLeft(int paddingLeft) {
-		this.paddingLeft = paddingLeft;
+	public final void setX(int x) {
+		this.x = x;
 	}
 
-	public final int getPaddingTop() {
-		return paddingTop;
+	public final int getY() {
+		return y;
 	}
 
-	public final void setPaddingTop(int paddingTop) {
-		this.paddingTop = paddingTop;
+	public final void setY(int y) {
+		this.y = y;
 	}
 
-	public final int getPaddingRight() {
-		return paddingRight;
+	public final int getWidth() {
+		return width;
 	}
 
-	public final void setPaddingRight(int paddingRight) {
-		this.paddingRight = paddingRight;
+	public final void setWidth(int width) {
+		this.width = width;
 	}
 
-	public final int getPaddingBottom() {
-		return paddingBottom;
+	public final int getHeight() {
+		return height;
 	}
 
-	public final void setPaddingBottom(int paddingBottom) {
-		this.paddingBottom = paddingBottom;
+	public final void setHeight(int height) {
+		this.height = height;
 	}
 
-	public final int getSpacing() {
-		return spacing;
+	public final int getImageId() {
+		return imageId;
 	}
 
-	public final void setSpacing(int spacing) {
-		this.spacing = spacing;
+	public final void setImageId(int imageId) {
+		this.imageId = imageId;
 	}
 }

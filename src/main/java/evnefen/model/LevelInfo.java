@@ -1,48 +1,49 @@
 package evnefen.model;
 
 /**
- * Plain holder. stars can be set but has no getter here.
+ * One row of the "Image" table: the asset paths of the two pictures of a pair. galleryId can be set
+ * but has no getter here.
  */
 public final class LevelInfo {
-	private int level;
-	private String title;
-	private String description;
-	private int stars;
-	private int timeLimit;
+	private int id;
+	private String image1;
+	private String image2;
+	private int galleryId;
+	private int sourceId;
 
-	public final void setDescription(String description) {
-		this.description = description;
+	public final void setImage2(String image2) {
+		this.image2 = image2;
 	}
 
-	public final void setTitle(String title) {
-		this.title = title;
+	public final void setImage1(String image1) {
+		this.image1 = image1;
 	}
 
-	public final void setLevel(int level) {
-		this.level = level;
+	public final void setId(int id) {
+		this.id = id;
 	}
 
-	public final int getLevel() {
-		return level;
+	public final int getId() {
+		return id;
 	}
 
-	public final String getTitle() {
-		return title;
+	public final String getImage1() {
+		return image1;
 	}
 
-	public final String getDescription() {
-		return description;
+	public final String getImage2() {
+		return image2;
 	}
 	
-	public final void setStars(int stars) {
-		this.stars = stars;
+	public final void setGalleryId(int galleryId) {
+		this.galleryId = galleryId;
 	}
 
-	public final void setTimeLimit(int timeLimit) {
-		this.timeLimit = timeLimit;
+	public final void setSourceId(int sourceId) {
+		this.sourceId = sourceId;
 	}
 
-	public final int getTimeLimit() {
-		return timeLimit;
+	public final int getSourceId() {
+		return sourceId;
 	}
 }

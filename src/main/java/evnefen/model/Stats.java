@@ -1,25 +1,25 @@
 package evnefen.model;
 
 /**
- * Plain counter pair. Both values start at 0.
+ * One row of the "GalleryPlay_Image" link table: a puzzle id and the id of one of its images.
  */
 public final class Stats {
-	private int hits;
-	private int misses;
+	private int galleryPlayId;
+	private int imageId;
 	
-	public final int getHits() {
-		return hits;
+	public final int getGalleryPlayId() {
+		return galleryPlayId;
 	}
 	
-	public final void setHits(int hits) {
-		this.hits = hits;
+	public final void setGalleryPlayId(int galleryPlayId) {
+		this.galleryPlayId = galleryPlayId;
 	}
 	
-	public final int getMisses() {
-		return misses;
+	public final int getImageId() {
+		return imageId;
 	}
 	
-	public final void setMisses(int misses) {
-		this.misses = misses;
+	public final void setImageId(int imageId) {
+		this.imageId = imageId;
 	}
 }

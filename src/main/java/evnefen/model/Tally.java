@@ -1,26 +1,26 @@
 package evnefen.model;
 
 /**
- * Plain holder with no parsing. index and count can only be set here.
+ * One row of the "Gallery" table, with no parsing. id and difficulty can only be set here.
  */
 public final class Tally {
-	private String label;
-	private int index;
-	private int count;
+	private String path;
+	private int id;
+	private int difficulty;
 	
-	public final void setIndex(int index) {
-		this.index = index;
+	public final void setId(int id) {
+		this.id = id;
 	}
 	
-	public final void setCount(int count) {
-		this.count = count;
+	public final void setDifficulty(int difficulty) {
+		this.difficulty = difficulty;
 	}
 
-	public final String getLabel() {
-		return label;
+	public final String getPath() {
+		return path;
 	}
 
-	public final void setLabel(String label) {
-		this.label = label;
+	public final void setPath(String path) {
+		this.path = path;
 	}
 }

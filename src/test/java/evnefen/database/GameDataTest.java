@@ -35,26 +35,26 @@ public class GameDataTest {
 		assertEquals(3, harbour.getDifficultLevel());
 		assertFalse(harbour.getIsDeleted());
 
-		assertEquals("images/pic3_a.png", GalleryDao.findById(2).getLabel());
+		assertEquals("images/pic3_a.png", GalleryDao.findById(2).getPath());
 		assertEquals(3, GalleryDao.count());
 
 		ArrayList<Stats> links = GalleryPlayImageDao.findByGalleryPlayId(2);
 		assertEquals(2, links.size());
-		assertEquals(2, links.get(0).getHits());
-		assertEquals(4, links.get(1).getMisses());
+		assertEquals(2, links.get(0).getGalleryPlayId());
+		assertEquals(4, links.get(1).getImageId());
 
 		ArrayList<LevelInfo> images = ImageDao.findByGalleryId(1);
 		assertEquals(2, images.size());
-		assertEquals(2, images.get(1).getLevel());
+		assertEquals(2, images.get(1).getId());
 		LevelInfo pair = ImageDao.findById(4);
-		assertEquals("images/pic4_a.png", pair.getTitle());
-		assertEquals("images/pic4_b.png", pair.getDescription());
+		assertEquals("images/pic4_a.png", pair.getImage1());
+		assertEquals("images/pic4_b.png", pair.getImage2());
 
 		ArrayList<LayoutPadding> spots = LocationDao.findByImageId(3);
 		assertEquals(5, spots.size());
 		LayoutPadding second = spots.get(1);
-		assertArrayEquals(new int[] { 150, 40, 50, 50, 3 }, new int[] { second.getPaddingLeft(),
-				second.getPaddingTop(), second.getPaddingRight(), second.getPaddingBottom(), second.getSpacing() });
+		assertArrayEquals(new int[] { 150, 40, 50, 50, 3 }, new int[] { second.getX(),
+				second.getY(), second.getWidth(), second.getHeight(), second.getImageId() });
 	}
 
 	private static AdsConfig ad(int id, String name, long clicked) {
