@@ -393,13 +393,13 @@ public class CountTrialActivity extends FullScreenAcivity {
 		editor.commit();
 	}
 
-	// Scales a value from an 800x480 layout: i == 0 scales by height, else by width
-	private int scaleToScreen(int numHoriz, int i) {
+	// Scales a value from an 800x480 layout: horizontal == 0 scales by height, else by width
+	private int scaleToScreen(int value, int horizontal) {
 
-		if (i == 0) {
-			return ((screenHeight) * numHoriz) / 480;
+		if (horizontal == 0) {
+			return ((screenHeight) * value) / 480;
 		} else {
-			return ((screenWidth) * numHoriz) / 800;
+			return ((screenWidth) * value) / 800;
 		}
 	}
 }

@@ -371,10 +371,10 @@ public class GetMoreItemActivity extends FullScreenAcivity implements View.OnCli
      */
     public final class ItemCountdown extends CountDownTimer{
     	private int type = -1;
-		public ItemCountdown(long millisInFuture, int purchaseResponeCode) {
+		public ItemCountdown(long millisInFuture, int itemType) {
 			// Ticks come once per second. The first tick arrives right after start().
 			super(millisInFuture, 1000);
-			type = purchaseResponeCode;
+			type = itemType;
 	        // Forget the shown digits so every switcher is set on the first tick
 	        lastMinuteTens = -1;  
 	        lastMinuteOnes = -1;  

@@ -62,12 +62,12 @@ public class ShareFacebookActivity extends Activity implements View.OnClickListe
 	      postWallButton.setOnClickListener(this);
 	      closeButton = (ImageView) findViewById(R.id.imageViewClose);
 	      closeButton.setOnClickListener(this);
-	      Bundle temp = getIntent().getExtras();
-	     if (temp != null)
+	      Bundle extras = getIntent().getExtras();
+	     if (extras != null)
 	        {
 	           // A missing RESOURCE_ID key reads as 0, giving "0". With no extras at all,
 	           // resourceId stays null and the link is formatted with "null".
-	           resourceId = String.valueOf(temp.getInt("RESOURCE_ID"));
+	           resourceId = String.valueOf(extras.getInt("RESOURCE_ID"));
 	    	}
 	}
 

@@ -1,8 +1,9 @@
 package evnefen.net;
 
 import android.content.Context;
+import android.os.AsyncTask;
 
-public abstract class UrlRequestTask extends BaseAsyncTask<Void, String, String> {
+public abstract class UrlRequestTask extends AsyncTask<Void, String, String> {
     Context context;
 
     public UrlRequestTask(Context context) {
@@ -12,12 +13,12 @@ public abstract class UrlRequestTask extends BaseAsyncTask<Void, String, String>
     public abstract String getUrl();
 
     @Override
-    protected void onPostExecute2(String result) {
-        super.onPostExecute2(result);
+    protected void onPostExecute(String result) {
+        super.onPostExecute(result);
     }
 
     @Override
-    protected String doInBackground2(Void... arg) {
+    protected String doInBackground(Void... arg) {
         String text = null;
         try {
             text = HttpHelper.request(getUrl(), HttpHelper.Method.GET);

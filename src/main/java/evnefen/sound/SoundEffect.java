@@ -10,7 +10,7 @@ public final class SoundEffect {
         this.soundId = soundId;
     }
 
-    public final SoundHandle play2() {
+    public final SoundHandle play() {
         if (!SoundEffectPool.soundMuted) {
             streamId = SoundEffectPool.instance.getSoundPool().play(soundId,
                                                          SoundEffectPool.instance.getVolume(),

@@ -16,7 +16,7 @@ public final class SoundManager {
     public static void playEffect(int id) {
         SoundEffect effect = effectsById.get(id);
         if (effect != null) {
-            effect.play2();
+            effect.play();
         }
     }
 

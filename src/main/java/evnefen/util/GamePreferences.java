@@ -352,9 +352,9 @@ public final class GamePreferences
     return defaultPrefs.getLong("last_point_hint_code", 0L);
   }
   
-  public void setLastPointHintCode(long score)
+  public void setLastPointHintCode(long time)
   {
-    defaultPrefs.edit().putLong("last_point_hint_code", score).commit();
+    defaultPrefs.edit().putLong("last_point_hint_code", time).commit();
   }
   
   public long getLastPointSkipCode()
@@ -362,9 +362,9 @@ public final class GamePreferences
     return defaultPrefs.getLong("last_point_skip_code", 0L);
   }
   
-  public void setLastPointSkipCode(long score)
+  public void setLastPointSkipCode(long time)
   {
-    defaultPrefs.edit().putLong("last_point_skip_code", score).commit();
+    defaultPrefs.edit().putLong("last_point_skip_code", time).commit();
   }
   
   public long getLastPointTimeAddedCode()
@@ -372,9 +372,9 @@ public final class GamePreferences
     return defaultPrefs.getLong("last_point_time_added_code", 0L);
   }
   
-  public void setLastPointTimeAddedCode(long score)
+  public void setLastPointTimeAddedCode(long time)
   {
-    defaultPrefs.edit().putLong("last_point_time_added_code", score).commit();
+    defaultPrefs.edit().putLong("last_point_time_added_code", time).commit();
   }
   
   public long getLastPointTimePauseCode()
@@ -382,9 +382,9 @@ public final class GamePreferences
     return defaultPrefs.getLong("last_point_time_pause_code", 0L);
   }
   
-  public void setLastPointTimePauseCode(long score)
+  public void setLastPointTimePauseCode(long time)
   {
-    defaultPrefs.edit().putLong("last_point_time_pause_code", score).commit();
+    defaultPrefs.edit().putLong("last_point_time_pause_code", time).commit();
   }
   
   public boolean isAppotaApk()

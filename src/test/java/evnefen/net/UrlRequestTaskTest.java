@@ -31,7 +31,7 @@ public class UrlRequestTaskTest {
 			}
 
 			@Override
-			protected void onPostExecute2(String result) {
+			protected void onPostExecute(String result) {
 				got[0] = result;
 			}
 		};
