@@ -26,7 +26,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import photoh.unt.R;
 
-/** G9. */
 @RunWith(RobolectricTestRunner.class)
 public class AdScreensTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import evnefen.GameTestSupport;
 
-/** L2. Admob holds the whole share, so the draw picks it and failures walk 2, 3, 4. */
+/** Admob holds the whole share, so the draw picks it and failures walk 2, 3, 4. */
 @RunWith(RobolectricTestRunner.class)
 public class VKAdViewTest {
 	private Activity activity;

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import evnefen.GameTestSupport;
 
 /**
- * L1. The mediation service's host name is mapped to 127.0.0.1 by the hosts file the build gives
+ * The mediation service's host name is mapped to 127.0.0.1 by the hosts file the build gives
  * the test JVM (jdk.net.hosts.file), so the code's own URL reaches this server on port 80.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import evnefen.GameTestSupport;
 
-/** L3. Admob holds the whole share, so the draw picks it and failures walk 2, 3, 4. */
+/** Admob holds the whole share, so the draw picks it and failures walk 2, 3, 4. */
 @RunWith(RobolectricTestRunner.class)
 public class VKFullScreenTest {
 	private VKFullScreen fullScreen;

@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import evnefen.GameTestSupport;
 
-/** L4. Each test gives one network the whole share. */
+/** Each test gives one network the whole share. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class VKNativeAdTest {

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** L6. */
 @RunWith(RobolectricTestRunner.class)
 public class AdTaskTest {
 	private final Ad ad = new Ad(RuntimeEnvironment.getApplication());
